@@ -1,0 +1,29 @@
+package wrestling.top.fight.news007;
+
+import com.google.android.gms.ads.AdListener;
+
+final class AdManagerListener extends AdListener {
+    final AdMobAd owner;
+    AdManagerListener(AdMobAd ab1) {
+        this.owner = ab1;
+    }
+    @Override public final void a() {
+        this.owner.onRequestFinished();
+    }
+
+    /**
+     * A failed load ends the request first, then clears the current ad before the owner hears of
+     * the failure.
+     */
+    @Override public final void onAdFailedToLoad(int errorCode) {
+        String message = "onAdFailedToLoad " + errorCode;
+        this.owner.onRequestFinished();
+        this.owner.currentAd = null;
+        this.owner.onLoadFailed();
+    }
+
+    @Override public final void b() {
+        this.owner.currentAd = null;
+        this.owner.onAdDismissed();
+    }
+}

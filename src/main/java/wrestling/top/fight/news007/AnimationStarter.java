@@ -1,0 +1,28 @@
+package wrestling.top.fight.news007;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly so a posted start never keeps it alive. A collected view, or one with
+ * visibility 8, is skipped.
+ */
+final class AnimationStarter implements Runnable {
+    private final WeakReference viewRef;
+    private final Animation animation;
+
+    public AnimationStarter(View view, Animation animation2) {
+        this.viewRef = new WeakReference(view);
+        this.animation = animation2;
+    }
+
+    public final void run() {
+        View view = (View) this.viewRef.get();
+        Animation animation2 = this.animation;
+        if (view != null && animation2 != null && view.getVisibility() != 8) {
+            view.startAnimation(animation2);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package wrestling.top.fight.news007;
+
+import android.graphics.drawable.Drawable;
+
+public interface DrawableCallback
+{
+	/**
+	 * Runs on the loader's handler thread, and only when an image is available.
+	 */
+	void onLoaded(Drawable drawable);
+}

@@ -1,0 +1,398 @@
+package wrestling.top.fight.news007;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Holds one static instance per notice type, shared by every instance of this manager and every
+ * activity. Each field stays null until something creates it. Lifecycle calls fan out, in a fixed
+ * order, to each field that is set.
+ */
+public final class FallbackManager implements FallbackHandler {
+    private static PrimaryNotice primaryHandler;
+    private static NullActionNotice nullActionHandler;
+    private static FallbackActionNotice fallbackActionHandler;
+    private static NoOpNoticeOne noOpNoticeOne;
+    private static TipNotice noOpTipHelper;
+    private static LeadBoltNotice leadBoltNotice;
+    private static SecondaryNotice secondaryHandler;
+    private static NoOpNoticeFour noOpNoticeFour;
+    private static FirstPanelNotice noOpPanelOne;
+    private static NoOpNoticeFive noOpNoticeFive;
+    private static SecondPanelNotice noOpPanelTwo;
+    private static NoOpNoticeThree noOpNoticeThree;
+    private static NoOpNoticeTwo noOpNoticeTwo;
+    private static ThirdPanelNotice noOpPanelThree;
+    private static int slot0;
+    private static int slot1;
+    private static int slot2;
+    private static int slot3;
+    private static int slot4;
+    private static int slot5;
+    private static int slot6;
+    private static int slot7;
+    private static int slot8;
+    private static int slot9;
+    private static int slot10;
+    private static int slot11;
+    private static int slot12;
+    private static int slot13;
+    private static int slot14;
+    private static int slot15;
+    private static int slot16;
+    private static int slot17;
+    private static int slot18;
+    private static int slot19;
+    private static int slot20;
+    private static int slot21;
+    private static int slot22;
+    private static int slot23;
+    private static int slot24;
+    private static int slot25;
+    private static int slot26;
+    private static int slot27;
+    private static final boolean flagA = false;
+    private static final boolean flagB = false;
+    /**
+     * With flagA false this is max(0, 9) = 9, so the fallback search never looks past index 9.
+     */
+    private static final int maxFallbackIndex;
+    private static boolean flagE;
+    /**
+     * Static, so the position carries across instances and activities until resetFallback sets it
+     * back.
+     */
+    private static int fallbackIndex;
+
+    static {
+        maxFallbackIndex = Math.max(flagA ? 1 : 0, 9);
+        slot0 = -1;
+        slot1 = -1;
+        slot2 = -1;
+        slot3 = -1;
+        slot4 = -1;
+        slot5 = 0;
+        slot6 = -1;
+        slot7 = -1;
+        slot8 = -1;
+        slot9 = -1;
+        slot10 = -1;
+        slot11 = -1;
+        slot12 = -1;
+        slot13 = -1;
+        slot14 = -1;
+        slot15 = -1;
+        slot16 = -1;
+        slot17 = -1;
+        slot18 = -1;
+        slot19 = -1;
+        slot20 = -1;
+        slot21 = -1;
+        slot22 = -1;
+        slot23 = -1;
+        slot24 = -1;
+        slot25 = -1;
+        slot26 = -1;
+        slot27 = -1;
+        flagE = false;
+    }
+
+    /**
+     * Fields that are still null are skipped. The call order here matches detachAll and
+     * destroyAll.
+     */
+    static void attachAll(Activity activity) {
+        if (primaryHandler != null) {
+            primaryHandler.attach(activity);
+        }
+        if (nullActionHandler != null) {
+            nullActionHandler.attach(activity);
+        }
+        if (fallbackActionHandler != null) {
+            fallbackActionHandler.attach(activity);
+        }
+        if (noOpNoticeOne != null) {
+            noOpNoticeOne.attach(activity);
+        }
+        if (noOpTipHelper != null) {
+            noOpTipHelper.attach(activity);
+        }
+        if (leadBoltNotice != null) {
+            leadBoltNotice.attach(activity);
+        }
+        if (secondaryHandler != null) {
+            secondaryHandler.attach(activity);
+        }
+        if (noOpNoticeFour != null) {
+            noOpNoticeFour.attach(activity);
+        }
+        if (noOpPanelOne != null) {
+            noOpPanelOne.attach(activity);
+        }
+        if (noOpNoticeFive != null) {
+            noOpNoticeFive.attach(activity);
+        }
+        if (noOpPanelTwo != null) {
+            noOpPanelTwo.attach(activity);
+        }
+        if (noOpNoticeThree != null) {
+            noOpNoticeThree.attach(activity);
+        }
+        if (noOpNoticeTwo != null) {
+            noOpNoticeTwo.attach(activity);
+        }
+        if (noOpPanelThree != null) {
+            noOpPanelThree.attach(activity);
+        }
+    }
+
+    static void checkAll() {
+        if (primaryHandler != null) {
+            PrimaryNotice primary = primaryHandler;
+        }
+        if (nullActionHandler != null) {
+            NullActionNotice nullAction = nullActionHandler;
+        }
+        if (fallbackActionHandler != null) {
+            FallbackActionNotice fallbackAction = fallbackActionHandler;
+        }
+        if (noOpNoticeOne != null) {
+            NoOpNoticeOne noticeOne = noOpNoticeOne;
+        }
+        if (noOpTipHelper != null) {
+            TipNotice tip = noOpTipHelper;
+        }
+        if (leadBoltNotice != null) {
+            LeadBoltNotice leadBolt = leadBoltNotice;
+        }
+        if (secondaryHandler != null) {
+            SecondaryNotice secondary = secondaryHandler;
+        }
+        if (noOpNoticeFour != null) {
+            NoOpNoticeFour noticeFour = noOpNoticeFour;
+        }
+        if (noOpPanelOne != null) {
+            FirstPanelNotice panelOne = noOpPanelOne;
+        }
+        if (noOpNoticeFive != null) {
+            NoOpNoticeFive noticeFive = noOpNoticeFive;
+        }
+        if (noOpPanelTwo != null) {
+            SecondPanelNotice panelTwo = noOpPanelTwo;
+        }
+        if (noOpNoticeThree != null) {
+            NoOpNoticeThree noticeThree = noOpNoticeThree;
+        }
+        if (noOpNoticeTwo != null) {
+            NoOpNoticeTwo noticeTwo = noOpNoticeTwo;
+        }
+        if (noOpPanelThree != null) {
+            ThirdPanelNotice panelThree = noOpPanelThree;
+        }
+    }
+
+    /**
+     * Same order and null checks as attachAll.
+     */
+    static void detachAll(Activity activity) {
+        if (primaryHandler != null) {
+            primaryHandler.detach(activity);
+        }
+        if (nullActionHandler != null) {
+            nullActionHandler.detach(activity);
+        }
+        if (fallbackActionHandler != null) {
+            fallbackActionHandler.detach(activity);
+        }
+        if (noOpNoticeOne != null) {
+            noOpNoticeOne.detach(activity);
+        }
+        if (noOpTipHelper != null) {
+            noOpTipHelper.detach(activity);
+        }
+        if (leadBoltNotice != null) {
+            leadBoltNotice.detach(activity);
+        }
+        if (secondaryHandler != null) {
+            secondaryHandler.detach(activity);
+        }
+        if (noOpNoticeFour != null) {
+            noOpNoticeFour.detach(activity);
+        }
+        if (noOpPanelOne != null) {
+            noOpPanelOne.detach(activity);
+        }
+        if (noOpNoticeFive != null) {
+            noOpNoticeFive.detach(activity);
+        }
+        if (noOpPanelTwo != null) {
+            noOpPanelTwo.detach(activity);
+        }
+        if (noOpNoticeThree != null) {
+            noOpNoticeThree.detach(activity);
+        }
+        if (noOpNoticeTwo != null) {
+            noOpNoticeTwo.detach(activity);
+        }
+        if (noOpPanelThree != null) {
+            noOpPanelThree.detach(activity);
+        }
+    }
+
+    static void checkAllAgain() {
+        if (primaryHandler != null) {
+            PrimaryNotice primary = primaryHandler;
+        }
+        if (nullActionHandler != null) {
+            NullActionNotice nullAction = nullActionHandler;
+        }
+        if (fallbackActionHandler != null) {
+            FallbackActionNotice fallbackAction = fallbackActionHandler;
+        }
+        if (noOpNoticeOne != null) {
+            NoOpNoticeOne noticeOne = noOpNoticeOne;
+        }
+        if (noOpTipHelper != null) {
+            TipNotice tip = noOpTipHelper;
+        }
+        if (leadBoltNotice != null) {
+            LeadBoltNotice leadBolt = leadBoltNotice;
+        }
+        if (secondaryHandler != null) {
+            SecondaryNotice secondary = secondaryHandler;
+        }
+        if (noOpNoticeFour != null) {
+            NoOpNoticeFour noticeFour = noOpNoticeFour;
+        }
+        if (noOpPanelOne != null) {
+            FirstPanelNotice panelOne = noOpPanelOne;
+        }
+        if (noOpNoticeFive != null) {
+            NoOpNoticeFive noticeFive = noOpNoticeFive;
+        }
+        if (noOpPanelTwo != null) {
+            SecondPanelNotice panelTwo = noOpPanelTwo;
+        }
+        if (noOpNoticeThree != null) {
+            NoOpNoticeThree noticeThree = noOpNoticeThree;
+        }
+        if (noOpNoticeTwo != null) {
+            NoOpNoticeTwo noticeTwo = noOpNoticeTwo;
+        }
+        if (noOpPanelThree != null) {
+            ThirdPanelNotice panelThree = noOpPanelThree;
+        }
+    }
+
+    /**
+     * Fields keep their instances after destroy, so a later attachAll reaches these same objects
+     * again.
+     */
+    static void destroyAll(Activity activity) {
+        if (primaryHandler != null) {
+            primaryHandler.destroy(activity);
+        }
+        if (nullActionHandler != null) {
+            nullActionHandler.destroy(activity);
+        }
+        if (fallbackActionHandler != null) {
+            fallbackActionHandler.destroy(activity);
+        }
+        if (noOpNoticeOne != null) {
+            noOpNoticeOne.destroy(activity);
+        }
+        if (noOpTipHelper != null) {
+            noOpTipHelper.destroy(activity);
+        }
+        if (leadBoltNotice != null) {
+            leadBoltNotice.destroy(activity);
+        }
+        if (secondaryHandler != null) {
+            secondaryHandler.destroy(activity);
+        }
+        if (noOpNoticeFour != null) {
+            noOpNoticeFour.destroy(activity);
+        }
+        if (noOpPanelOne != null) {
+            noOpPanelOne.destroy(activity);
+        }
+        if (noOpNoticeFive != null) {
+            noOpNoticeFive.destroy(activity);
+        }
+        if (noOpPanelTwo != null) {
+            noOpPanelTwo.destroy(activity);
+        }
+        if (noOpNoticeThree != null) {
+            noOpNoticeThree.destroy(activity);
+        }
+        if (noOpNoticeTwo != null) {
+            noOpNoticeTwo.destroy(activity);
+        }
+        if (noOpPanelThree != null) {
+            noOpPanelThree.destroy(activity);
+        }
+    }
+
+    static void clearAll() {
+    }
+
+    /**
+     * This is the only place the index goes back. The next showNextFallback then starts its search
+     * at 1.
+     */
+    @Override
+    public final void resetFallback() {
+        String message = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
+        fallbackIndex = 0;
+    }
+
+    /**
+     * When view is null, nothing happens and the stored index is left unchanged.
+     */
+    @Override
+    public final void showNextFallback(Activity activity, View view) {
+        SlideNotice slideNotice;
+        if (view != null) {
+            String currentMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + fallbackIndex;
+            String startMessage = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
+            // The stored index advances by one on every call with a view, even when nothing is
+            // found. For example, from 0 the search starts at 1 and stops once it passes 9.
+            int index = fallbackIndex + 1;
+            fallbackIndex = index;
+            // Scans upward until a notice is chosen or the index passes maxFallbackIndex. In this
+            // loop, only the LeadBolt branch can produce a notice.
+            while (true) {
+                if (index <= maxFallbackIndex) {
+                    if (flagA && index == -1) {
+                        if (leadBoltNotice == null) {
+                            // Created lazily on first pick, then kept for later calls and for the
+                            // lifecycle fan-out.
+                            leadBoltNotice = new LeadBoltNotice();
+                        }
+                        slideNotice = leadBoltNotice;
+                        String choiceMessage = "chose LeadBolt, index: " + index;
+                        break;
+                    }
+                    index++;
+                } else {
+                    slideNotice = null;
+                    break;
+                }
+            }
+            // The notice is tied to this manager and marked shown before its view is inflated and
+            // bound.
+            if (slideNotice != null) {
+                slideNotice.manager = this;
+                slideNotice.shown = true;
+            }
+            if (slideNotice != null) {
+                // Inflation may return null. Binding is then skipped, but the notice stays marked
+                // as shown.
+                View noticeView = ViewUtils.inflateInto(view, slideNotice.getLayoutId());
+                if (noticeView != null) {
+                    slideNotice.bindView(activity, noticeView);
+                }
+            }
+        }
+    }
+}

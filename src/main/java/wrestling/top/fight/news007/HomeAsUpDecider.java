@@ -1,0 +1,38 @@
+package wrestling.top.fight.news007;
+
+import android.app.Activity;
+
+/**
+* Decides if an activity should use home-as-up navigation. The decision is
+* made once and then reused.
+*/
+public final class HomeAsUpDecider {
+
+  /** True if hasHomeAsUp has been checked before */
+  private boolean checked = false;
+  /** The decided state */
+  private boolean homeAsUp = false;
+
+  /**
+   * Checks if home-as-up navigation should be used.
+   *
+   * @param activity to decide home-as-up for
+   * @param homeAsUpSetting the configured home-as-up setting
+   * @return true if home-as-up should be used
+   */
+  public final boolean shouldUseHomeAsUp(final Activity activity,
+      final String homeAsUpSetting) {
+    // Decided on the first call; later calls return the stored answer, even for another activity
+    // or setting.
+    if (!checked) {
+      final String message = "shouldUseHomeAsUp called from " + activity;
+      // Home-as-up is used unless the setting is "none" and no parent activity is declared; a null
+      // setting is not "none".
+      final boolean hack = !"none".equals(homeAsUpSetting)
+          || ParentActivityHelper.getParentActivityName(activity) != null;
+      homeAsUp = hack;
+      checked = true;
+    }
+    return homeAsUp;
+  }
+}

@@ -1,0 +1,14 @@
+package wrestling.top.fight.news007;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Icons are keyed by their index in the icon array.
+ */
+public interface IconCache {
+    Drawable getIcon(int i);
+
+    void putIcon(int i, Drawable drawable);
+
+    boolean hasIcon(int i);
+}

@@ -1,0 +1,18 @@
+package wrestling.top.fight.news007;
+
+/**
+ * resId is an index into the icon array, not a resource id. callback may be null.
+ */
+final class IconRequest {
+    public int resId;
+    public DrawableCallback callback;
+    final IconLoader loader;
+
+    private IconRequest(IconLoader iconLoader) {
+        this.loader = iconLoader;
+    }
+
+    IconRequest(IconLoader iconLoader, byte b) {
+        this(iconLoader);
+    }
+}

@@ -1,0 +1,32 @@
+package wrestling.top.fight.news007;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+
+public final class ImageViewTarget implements DrawableCallback {
+    private final SoftReference imageRef;
+    private final int expectedTag;
+
+    public ImageViewTarget(ImageView imageView, int i) {
+        this.imageRef = new SoftReference(imageView);
+        this.expectedTag = i;
+    }
+
+    /**
+     * Applies the drawable only while the view still carries the expected Integer tag, so a view
+     * re-tagged for another request is left alone. The tag is then cleared, so later deliveries
+     * are ignored.
+     */
+    public final void onDrawableLoaded(Drawable drawable) {
+        ImageView imageView = (ImageView) this.imageRef.get();
+        if (imageView != null) {
+            Object tag = imageView.getTag();
+            if (tag != null && (tag instanceof Integer) && ((Integer) tag).intValue() == this.expectedTag) {
+                imageView.setTag(null);
+                imageView.setImageDrawable(drawable);
+            }
+        }
+    }
+}

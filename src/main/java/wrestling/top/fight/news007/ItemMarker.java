@@ -1,0 +1,8 @@
+package wrestling.top.fight.news007;
+
+/**
+* Marker interface.
+*/
+public interface ItemMarker {
+
+}

@@ -1,0 +1,35 @@
+package wrestling.top.fight.news007;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+
+public final class MemoryImageCache implements ImageCache
+{
+	private final HashMap map;
+	
+	public MemoryImageCache()
+	{
+		map = new HashMap();
+	}
+	
+	public final Bitmap get2(String url)
+	{
+		// Throws NullPointerException for a URL never put, so call contains first.
+		SoftReference ref = (SoftReference) map.get(url);
+		return (Bitmap) ref.get();
+	}
+	
+	public final void put(String url, Bitmap bm)
+	{
+		// The bitmap can be reclaimed under memory pressure. The key stays, so contains can be
+		// true while get2 returns null.
+		map.put(url, new SoftReference(bm));
+	}
+	
+	public final boolean contains(String url)
+	{
+		return map.containsKey(url);
+	}
+}
