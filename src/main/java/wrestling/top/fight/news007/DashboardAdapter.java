@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Dashboard rows take titles and subtitles from string arrays, and thumbnails from ThumbnailLoader
+ * Dashboard rows take titles and subtitles from string arrays, and thumbnails from IconLoader
  * by row index.
  */
 public class DashboardAdapter extends BaseAdapter
@@ -21,7 +21,7 @@ public class DashboardAdapter extends BaseAdapter
 	private final Context context;
 	protected final LayoutInflater inflater;
 
-	private ThumbnailLoader imageLoader = null;
+	private IconLoader imageLoader = null;
 	private TypedArray typedArray;
 	private Bitmap placeholder = null;
 	
@@ -72,7 +72,7 @@ public class DashboardAdapter extends BaseAdapter
 			subtitles = resources.getStringArray(R.array.activity_000_subtitles);
 			
 			// Setup image loader
-			imageLoader = new ThumbnailLoader(new ResourceThumbnailCache(context), context);
+			imageLoader = new IconLoader(new LruIconCache(context), context);
 
 			// Read default color from colors.xml
 			try
@@ -103,7 +103,7 @@ public class DashboardAdapter extends BaseAdapter
 		
 		if ( imageLoader != null )
 		{
-			imageLoader.release();
+			imageLoader.recycleIcons();
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class DashboardAdapter extends BaseAdapter
 			Resources resources = refreshContext.getResources();
 			if ( resources != null )
 			{
-				imageLoader.setResources(resources);
+				imageLoader.reloadIcons(resources);
 			}
 		}
 	}
@@ -173,22 +173,22 @@ public class DashboardAdapter extends BaseAdapter
 			{
 				if ( holder.thumbnail != null )
 				{
-					ThumbnailTarget imageTask = new ThumbnailTarget(holder.thumbnail, index);
+					ImageViewTarget imageTask = new ImageViewTarget(holder.thumbnail, index);
 					// The tag marks which index this image view waits for. It is cleared once a
 					// cached image is set.
 					holder.thumbnail.setTag(index);
 					
 					// Use the cached thumbnail if present, otherwise queue it for the loader thread
 					Drawable d = null;
-					if ( imageLoader.cache.contains(index) )
+					if ( imageLoader.cache.hasIcon(index) )
 					{
-						d = imageLoader.cache.get(index);
+						d = imageLoader.cache.getIcon(index);
 					}
 					if ( d == null )
 					{
-						ThumbnailRequest request = new ThumbnailRequest(imageLoader, (byte) 0);
-						request.index = index;
-						request.target = imageTask;
+						IconRequest request = new IconRequest(imageLoader, (byte) 0);
+						request.resId = index;
+						request.callback = imageTask;
 						imageLoader.queue.add(request);
 						
 						// A Thread can run only once. Start it if it was never started, and

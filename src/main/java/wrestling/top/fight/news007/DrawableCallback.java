@@ -7,4 +7,9 @@ public interface DrawableCallback {
      * IconLoader calls this through its Handler, never directly from the worker thread.
      */
     void onDrawableLoaded(Drawable drawable);
+
+	/**
+	 * Runs on the loader's handler thread, and only when an image is available.
+	 */
+	void onLoaded(Drawable drawable);
 }

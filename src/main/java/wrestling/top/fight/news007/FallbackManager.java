@@ -9,20 +9,20 @@ import android.view.View;
  * order, to each field that is set.
  */
 public final class FallbackManager implements FallbackHandler {
-    private static PrimaryNotice primaryHandler;
-    private static NullActionNotice nullActionHandler;
-    private static FallbackActionNotice fallbackActionHandler;
+    private static NoOpHelper primaryHandler;
+    private static NullActionHandler nullActionHandler;
+    private static FallbackActionHandler fallbackActionHandler;
     private static NoOpNoticeOne noOpNoticeOne;
-    private static TipNotice noOpTipHelper;
+    private static NoOpTipHelper noOpTipHelper;
     private static LeadBoltNotice leadBoltNotice;
-    private static SecondaryNotice secondaryHandler;
+    private static NoOpHelper secondaryHandler;
     private static NoOpNoticeFour noOpNoticeFour;
-    private static FirstPanelNotice noOpPanelOne;
+    private static NoOpPanelOne noOpPanelOne;
     private static NoOpNoticeFive noOpNoticeFive;
-    private static SecondPanelNotice noOpPanelTwo;
+    private static NoOpPanelTwo noOpPanelTwo;
     private static NoOpNoticeThree noOpNoticeThree;
     private static NoOpNoticeTwo noOpNoticeTwo;
-    private static ThirdPanelNotice noOpPanelThree;
+    private static NoOpPanelThree noOpPanelThree;
     private static int slot0;
     private static int slot1;
     private static int slot2;
@@ -103,82 +103,82 @@ public final class FallbackManager implements FallbackHandler {
      */
     static void attachAll(Activity activity) {
         if (primaryHandler != null) {
-            primaryHandler.attach(activity);
+            primaryHandler.onAttach(activity);
         }
         if (nullActionHandler != null) {
-            nullActionHandler.attach(activity);
+            nullActionHandler.onAttach(activity);
         }
         if (fallbackActionHandler != null) {
-            fallbackActionHandler.attach(activity);
+            fallbackActionHandler.onAttach(activity);
         }
         if (noOpNoticeOne != null) {
-            noOpNoticeOne.attach(activity);
+            noOpNoticeOne.onAttach(activity);
         }
         if (noOpTipHelper != null) {
-            noOpTipHelper.attach(activity);
+            noOpTipHelper.onAttach(activity);
         }
         if (leadBoltNotice != null) {
-            leadBoltNotice.attach(activity);
+            leadBoltNotice.onAttach(activity);
         }
         if (secondaryHandler != null) {
-            secondaryHandler.attach(activity);
+            secondaryHandler.onAttach(activity);
         }
         if (noOpNoticeFour != null) {
-            noOpNoticeFour.attach(activity);
+            noOpNoticeFour.onAttach(activity);
         }
         if (noOpPanelOne != null) {
-            noOpPanelOne.attach(activity);
+            noOpPanelOne.onAttach(activity);
         }
         if (noOpNoticeFive != null) {
-            noOpNoticeFive.attach(activity);
+            noOpNoticeFive.onAttach(activity);
         }
         if (noOpPanelTwo != null) {
-            noOpPanelTwo.attach(activity);
+            noOpPanelTwo.onAttach(activity);
         }
         if (noOpNoticeThree != null) {
-            noOpNoticeThree.attach(activity);
+            noOpNoticeThree.onAttach(activity);
         }
         if (noOpNoticeTwo != null) {
-            noOpNoticeTwo.attach(activity);
+            noOpNoticeTwo.onAttach(activity);
         }
         if (noOpPanelThree != null) {
-            noOpPanelThree.attach(activity);
+            noOpPanelThree.onAttach(activity);
         }
     }
 
     static void checkAll() {
         if (primaryHandler != null) {
-            PrimaryNotice primary = primaryHandler;
+            NoOpHelper primary = primaryHandler;
         }
         if (nullActionHandler != null) {
-            NullActionNotice nullAction = nullActionHandler;
+            NullActionHandler nullAction = nullActionHandler;
         }
         if (fallbackActionHandler != null) {
-            FallbackActionNotice fallbackAction = fallbackActionHandler;
+            FallbackActionHandler fallbackAction = fallbackActionHandler;
         }
         if (noOpNoticeOne != null) {
             NoOpNoticeOne noticeOne = noOpNoticeOne;
         }
         if (noOpTipHelper != null) {
-            TipNotice tip = noOpTipHelper;
+            NoOpTipHelper tip = noOpTipHelper;
         }
         if (leadBoltNotice != null) {
             LeadBoltNotice leadBolt = leadBoltNotice;
         }
         if (secondaryHandler != null) {
-            SecondaryNotice secondary = secondaryHandler;
+            NoOpHelper secondary = secondaryHandler;
         }
         if (noOpNoticeFour != null) {
             NoOpNoticeFour noticeFour = noOpNoticeFour;
         }
         if (noOpPanelOne != null) {
-            FirstPanelNotice panelOne = noOpPanelOne;
+            NoOpPanelOne panelOne = noOpPanelOne;
         }
         if (noOpNoticeFive != null) {
             NoOpNoticeFive noticeFive = noOpNoticeFive;
         }
         if (noOpPanelTwo != null) {
-            SecondPanelNotice panelTwo = noOpPanelTwo;
+            NoOpPanelTwo panelTwo = noOpPanelTwo;
         }
         if (noOpNoticeThree != null) {
             NoOpNoticeThree noticeThree = noOpNoticeThree;
@@ -187,7 +187,7 @@ public final class FallbackManager implements FallbackHandler {
             NoOpNoticeTwo noticeTwo = noOpNoticeTwo;
         }
         if (noOpPanelThree != null) {
-            ThirdPanelNotice panelThree = noOpPanelThree;
+            NoOpPanelThree panelThree = noOpPanelThree;
         }
     }
 
@@ -196,82 +196,82 @@ public final class FallbackManager implements FallbackHandler {
      */
     static void detachAll(Activity activity) {
         if (primaryHandler != null) {
-            primaryHandler.detach(activity);
+            primaryHandler.onDetach(activity);
         }
         if (nullActionHandler != null) {
-            nullActionHandler.detach(activity);
+            nullActionHandler.onDetach(activity);
         }
         if (fallbackActionHandler != null) {
-            fallbackActionHandler.detach(activity);
+            fallbackActionHandler.onDetach(activity);
         }
         if (noOpNoticeOne != null) {
-            noOpNoticeOne.detach(activity);
+            noOpNoticeOne.onDetach(activity);
         }
         if (noOpTipHelper != null) {
-            noOpTipHelper.detach(activity);
+            noOpTipHelper.onDetach(activity);
         }
         if (leadBoltNotice != null) {
-            leadBoltNotice.detach(activity);
+            leadBoltNotice.onDetach(activity);
         }
         if (secondaryHandler != null) {
-            secondaryHandler.detach(activity);
+            secondaryHandler.onDetach(activity);
         }
         if (noOpNoticeFour != null) {
-            noOpNoticeFour.detach(activity);
+            noOpNoticeFour.onDetach(activity);
         }
         if (noOpPanelOne != null) {
-            noOpPanelOne.detach(activity);
+            noOpPanelOne.onDetach(activity);
         }
         if (noOpNoticeFive != null) {
-            noOpNoticeFive.detach(activity);
+            noOpNoticeFive.onDetach(activity);
         }
         if (noOpPanelTwo != null) {
-            noOpPanelTwo.detach(activity);
+            noOpPanelTwo.onDetach(activity);
         }
         if (noOpNoticeThree != null) {
-            noOpNoticeThree.detach(activity);
+            noOpNoticeThree.onDetach(activity);
         }
         if (noOpNoticeTwo != null) {
-            noOpNoticeTwo.detach(activity);
+            noOpNoticeTwo.onDetach(activity);
         }
         if (noOpPanelThree != null) {
-            noOpPanelThree.detach(activity);
+            noOpPanelThree.onDetach(activity);
         }
     }
 
     static void checkAllAgain() {
         if (primaryHandler != null) {
-            PrimaryNotice primary = primaryHandler;
+            NoOpHelper primary = primaryHandler;
         }
         if (nullActionHandler != null) {
-            NullActionNotice nullAction = nullActionHandler;
+            NullActionHandler nullAction = nullActionHandler;
         }
         if (fallbackActionHandler != null) {
-            FallbackActionNotice fallbackAction = fallbackActionHandler;
+            FallbackActionHandler fallbackAction = fallbackActionHandler;
         }
         if (noOpNoticeOne != null) {
             NoOpNoticeOne noticeOne = noOpNoticeOne;
         }
         if (noOpTipHelper != null) {
-            TipNotice tip = noOpTipHelper;
+            NoOpTipHelper tip = noOpTipHelper;
         }
         if (leadBoltNotice != null) {
             LeadBoltNotice leadBolt = leadBoltNotice;
         }
         if (secondaryHandler != null) {
-            SecondaryNotice secondary = secondaryHandler;
+            NoOpHelper secondary = secondaryHandler;
         }
         if (noOpNoticeFour != null) {
             NoOpNoticeFour noticeFour = noOpNoticeFour;
         }
         if (noOpPanelOne != null) {
-            FirstPanelNotice panelOne = noOpPanelOne;
+            NoOpPanelOne panelOne = noOpPanelOne;
         }
         if (noOpNoticeFive != null) {
             NoOpNoticeFive noticeFive = noOpNoticeFive;
         }
         if (noOpPanelTwo != null) {
-            SecondPanelNotice panelTwo = noOpPanelTwo;
+            NoOpPanelTwo panelTwo = noOpPanelTwo;
         }
         if (noOpNoticeThree != null) {
             NoOpNoticeThree noticeThree = noOpNoticeThree;
@@ -280,7 +280,7 @@ public final class FallbackManager implements FallbackHandler {
             NoOpNoticeTwo noticeTwo = noOpNoticeTwo;
         }
         if (noOpPanelThree != null) {
-            ThirdPanelNotice panelThree = noOpPanelThree;
+            NoOpPanelThree panelThree = noOpPanelThree;
         }
     }
 
@@ -290,46 +290,46 @@ public final class FallbackManager implements FallbackHandler {
      */
     static void destroyAll(Activity activity) {
         if (primaryHandler != null) {
-            primaryHandler.destroy(activity);
+            primaryHandler.onDestroy(activity);
         }
         if (nullActionHandler != null) {
-            nullActionHandler.destroy(activity);
+            nullActionHandler.onDestroy(activity);
         }
         if (fallbackActionHandler != null) {
-            fallbackActionHandler.destroy(activity);
+            fallbackActionHandler.onDestroy(activity);
         }
         if (noOpNoticeOne != null) {
-            noOpNoticeOne.destroy(activity);
+            noOpNoticeOne.onDestroy(activity);
         }
         if (noOpTipHelper != null) {
-            noOpTipHelper.destroy(activity);
+            noOpTipHelper.onDestroy(activity);
         }
         if (leadBoltNotice != null) {
-            leadBoltNotice.destroy(activity);
+            leadBoltNotice.onDestroy(activity);
         }
         if (secondaryHandler != null) {
-            secondaryHandler.destroy(activity);
+            secondaryHandler.onDestroy(activity);
         }
         if (noOpNoticeFour != null) {
-            noOpNoticeFour.destroy(activity);
+            noOpNoticeFour.onDestroy(activity);
         }
         if (noOpPanelOne != null) {
-            noOpPanelOne.destroy(activity);
+            noOpPanelOne.onDestroy(activity);
         }
         if (noOpNoticeFive != null) {
-            noOpNoticeFive.destroy(activity);
+            noOpNoticeFive.onDestroy(activity);
         }
         if (noOpPanelTwo != null) {
-            noOpPanelTwo.destroy(activity);
+            noOpPanelTwo.onDestroy(activity);
         }
         if (noOpNoticeThree != null) {
-            noOpNoticeThree.destroy(activity);
+            noOpNoticeThree.onDestroy(activity);
         }
         if (noOpNoticeTwo != null) {
-            noOpNoticeTwo.destroy(activity);
+            noOpNoticeTwo.onDestroy(activity);
         }
         if (noOpPanelThree != null) {
-            noOpPanelThree.destroy(activity);
+            noOpPanelThree.onDestroy(activity);
         }
     }
 
@@ -382,7 +382,7 @@ public final class FallbackManager implements FallbackHandler {
             // The notice is tied to this manager and marked shown before its view is inflated and
             // bound.
             if (slideNotice != null) {
-                slideNotice.manager = this;
+                slideNotice.host = this;
                 slideNotice.shown = true;
             }
             if (slideNotice != null) {

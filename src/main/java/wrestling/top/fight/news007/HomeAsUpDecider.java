@@ -1,6 +1,7 @@
 package wrestling.top.fight.news007;
 
 import android.app.Activity;
+import android.support.v4.app.NavUtils;
 
 /**
 * Decides if an activity should use home-as-up navigation. The decision is
@@ -29,7 +30,7 @@ public final class HomeAsUpDecider {
       // Home-as-up is used unless the setting is "none" and no parent activity is declared; a null
       // setting is not "none".
       final boolean hack = !"none".equals(homeAsUpSetting)
-          || ParentActivityHelper.getParentActivityName(activity) != null;
+          || NavUtils.getParentActivityName(activity) != null;
       homeAsUp = hack;
       checked = true;
     }

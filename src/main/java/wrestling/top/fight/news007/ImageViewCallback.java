@@ -32,4 +32,9 @@ public final class ImageViewCallback implements DrawableCallback
 			}
 		}
 	}
+
+	public final void onDrawableLoaded(Drawable drawable)
+	{
+		onLoaded(drawable);
+	}
 }

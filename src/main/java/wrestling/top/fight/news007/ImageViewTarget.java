@@ -29,4 +29,8 @@ public final class ImageViewTarget implements DrawableCallback {
             }
         }
     }
+
+    public final void onLoaded(Drawable drawable) {
+        onDrawableLoaded(drawable);
+    }
 }

@@ -23,7 +23,7 @@ public final class NoOpNoticeFour extends SlideNotice {
 	  } 
 
 	  @Override
-	  public final boolean show(Activity activity, ViewGroup container, AdNetwork network) {
+	  public final boolean show(Activity activity, ViewGroup container, SlideDirection network) {
 	    return false;
 	  }
 			      @Override

@@ -23,7 +23,7 @@ public final class NoOpTipHelper extends SlideNotice {
      * shown.
      */
     @Override
-    public final boolean show(Activity activity, ViewGroup viewGroup, NoticeListener listener) {
+    public final boolean show(Activity activity, ViewGroup viewGroup, SlideDirection listener) {
         return false;
     }
 

@@ -34,10 +34,10 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
                 .getColumnIndexOrThrow("pubdate"));
         // A null, empty or unparseable pubdate leaves the date as an empty string.
         if (dateString != null && !dateString.equals("")) {
-            final Date pubDate = DateHelper.parse(dateString);
+            final Date pubDate = DateUtil.parse(dateString);
             final Date nowDate = new Date();
             if (pubDate != null) {
-                date = DateHelper.formatElapsed(pubDate, nowDate);
+                date = DateUtil.timeAgo(pubDate, nowDate);
             } else {
                 date = "";
             }

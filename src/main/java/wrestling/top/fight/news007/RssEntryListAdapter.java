@@ -239,11 +239,11 @@ public final class RssEntryListAdapter extends CursorAdapter {
           // If the date cannot be parsed, the text is cleared and the visibility is left
           // unchanged.
           if (dateString != null && !dateString.equals("")) {
-            final Date pubDate = DateHelper.parse(dateString);
+            final Date pubDate = DateUtil.parse(dateString);
             final Date nowDate = new Date();
             if (pubDate != null) {
               entryHolder.dateView
-                .setText(DateHelper.formatElapsed(pubDate, nowDate));
+                .setText(DateUtil.timeAgo(pubDate, nowDate));
               entryHolder.dateView.setVisibility(View.VISIBLE);
             } else {
               entryHolder.dateView.setText("");

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
  */
 public abstract class SlideNotice
 {
-	NoticeHost host ;
+	FallbackHandler host ;
 	
 	private boolean animating = false;
 	
@@ -83,7 +83,7 @@ public abstract class SlideNotice
 						down.setInterpolator(new AccelerateInterpolator(1f));
 						down.setAnimationListener(new HideOnAnimationEnd(notice));
 						
-						Runnable slideLogeRunnable = new StartAnimationRunnable(notice, down) ;
+						Runnable slideLogeRunnable = new AnimationStarter(notice, down) ;
 						// The Handler is bound to the calling thread's Looper, so show must run on
 						// a thread that has one. The slide starts 20 * 1000 = 20000 ms later.
 						handler.postDelayed(slideLogeRunnable, 20 * 1000);
@@ -106,7 +106,7 @@ public abstract class SlideNotice
 						up.setInterpolator(new AccelerateInterpolator(1f));
 						up.setAnimationListener(new HideOnAnimationEnd(notice));
 						
-						Runnable slideLogeRunnable = new StartAnimationRunnable(notice, up) ;
+						Runnable slideLogeRunnable = new AnimationStarter(notice, up) ;
 						handler.postDelayed(slideLogeRunnable, 20 * 1000);
 					}
 					break;

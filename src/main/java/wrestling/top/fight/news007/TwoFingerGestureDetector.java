@@ -67,6 +67,11 @@ public final class TwoFingerGestureDetector
 		inProgress = false;
 	}
 
+	public final boolean isInProgress()
+	{
+		return inProgress;
+	}
+
 	public final float getCurrentSpan()
 	{
 		// -1 means the span is not yet computed. updateFromEvent resets it, so sqrt runs at most

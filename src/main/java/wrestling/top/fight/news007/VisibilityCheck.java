@@ -1,0 +1,5 @@
+package wrestling.top.fight.news007;
+
+public interface VisibilityCheck {
+    boolean isVisible();
+}
