@@ -21,6 +21,7 @@ public final class DateUtil {
         "yyyy-MM-dd'T'HH:mmZ",
         "yyyy-MM-dd'T'HH:mm:ss",
         "yyyy-MM-dd'T'HH:mm",
+        STORED,
         "yyyy-MM-dd",
     };
 
