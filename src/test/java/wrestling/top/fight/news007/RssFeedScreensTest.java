@@ -1,6 +1,7 @@
 package wrestling.top.fight.news007;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -23,9 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RssFeedScreensTest {
@@ -68,6 +77,44 @@ public class RssFeedScreensTest {
     private static void touch(PullToRefreshListView view, int action, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+    }
+
+    /** Runs the service the screen started, as the system would. */
+    private void runStartedService() throws Exception {
+        RssService service = Robolectric.buildService(RssService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        service.worker.shutdown();
+        assertTrue(service.worker.awaitTermination(20, TimeUnit.SECONDS));
+        idle();
+    }
+
+    @Test
+    public void openingAFeedListsItsEntriesOnceTheServiceRan() throws Exception {
+        HttpServer server = StubServer.start(StubServer.PORT, Paths.get("stubs"));
+        try {
+            RssFeedOne feed = Robolectric.buildActivity(RssFeedOne.class).setup().get();
+            runStartedService();
+            ListView list = feed.list;
+            assertEquals(4, list.getCount());
+            View row = list.getChildAt(0);
+            assertEquals("Champion keeps the title after a long main event",
+                    ((TextView) row.findViewById(R.id.entry_title)).getText().toString());
+            assertEquals("The champion held on in the final minutes of a close contest.",
+                    ((TextView) row.findViewById(R.id.entry_description)).getText().toString());
+            assertFalse(feed.pullToRefresh.isRefreshing());
+            assertEquals(View.GONE, list.getEmptyView().getVisibility());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aFeedWhoseServerIsDownShowsItsEmptyViewAndAToast() throws Exception {
+        RssFeedTwo feed = Robolectric.buildActivity(RssFeedTwo.class).setup().get();
+        runStartedService();
+        assertEquals(app.getString(R.string.rss_feed_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, feed.list.getEmptyView().getVisibility());
+        assertFalse(feed.pullToRefresh.isRefreshing());
     }
 
     @Test
