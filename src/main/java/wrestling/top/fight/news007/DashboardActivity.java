@@ -1,12 +1,15 @@
 package wrestling.top.fight.news007;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 
 /**
  * The launcher: the dashboard of sections. A tap opens the section named in activity_000_classes.
@@ -42,5 +45,28 @@ public class DashboardActivity extends SherlockFragmentActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String title = getResources().getStringArray(R.array.activity_000_titles)[position];
         ActivityLauncher.launch(this, getClassNamesArray(this)[position], title);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getSupportMenuInflater().inflate(R.menu.share_dashboard, menu);
+        ShareActionProvider provider = (ShareActionProvider) menu.findItem(R.id.share_item).getActionProvider();
+        final Intent shareIntent = StoreLinks.createShareIntent(this);
+        provider.setShareIntent(shareIntent);
+        provider.condition = new ShareCondition() {
+            @Override
+            public boolean isAvailable() {
+                return !getPackageManager().queryIntentActivities(shareIntent, 0).isEmpty();
+            }
+        };
+        return true;
+    }
+
+    // ABS's ActionProvider cannot hide its item, so the share item's visibility is set here.
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem item = menu.findItem(R.id.share_item);
+        item.setVisible(new ShareVisibility((ShareActionProvider) item.getActionProvider(), (byte) 0).isVisible());
+        return true;
     }
 }
