@@ -2,6 +2,8 @@ package wrestling.top.fight.news007;
 
 import android.os.AsyncTask;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,21 +11,62 @@ import twitter4j.Paging;
 import twitter4j.Twitter;
 import twitter4j.TwitterException;
 
+/**
+ * Fetches tweets off the main thread with the signed-in session's Twitter, drops the ids in the
+ * blacklist (the ids already shown) and hands the rest to the callback.
+ */
 public abstract class TweetLoadTask extends AsyncTask<String, Void, List> {
     Paging paging;
 
+    /** The signed-in session's Twitter; set before execute. */
+    Twitter twitter;
+
+    private final ConcurrentHashMap blacklist;
+    private final TweetCallback callback;
+    private final boolean reverseOrder;
+    private TwitterException error;
+
+    // The four keys are not used by the search.
     public TweetLoadTask(ConcurrentHashMap blacklist, TweetCallback callback, String hotKey, String listKey,
             String imageKey, String dateKey, Paging pagingMode, boolean reverseOrder) {
+        this.blacklist = blacklist;
+        this.callback = callback;
         this.paging = pagingMode;
+        this.reverseOrder = reverseOrder;
     }
 
     public abstract List fetchTweets(Twitter twitter, String... params);
 
     void onError(TwitterException e) {
+        this.error = e;
     }
 
     @Override
     protected List doInBackground(String... params) {
-        return null;
+        final List tweets = fetchTweets(twitter, params);
+        if (tweets == null) {
+            return null;
+        }
+        final List<TweetItem> fresh = new ArrayList<TweetItem>();
+        for (Object tweet : tweets) {
+            final TweetItem item = (TweetItem) tweet;
+            if (blacklist.putIfAbsent(item.getId(), Boolean.TRUE) == null) {
+                fresh.add(item);
+            }
+        }
+        // Fetched newest first; reversed, each one put on top leaves the newest on top.
+        if (reverseOrder) {
+            Collections.reverse(fresh);
+        }
+        return fresh;
+    }
+
+    @Override
+    protected void onPostExecute(List tweets) {
+        if (error != null) {
+            callback.onLoadFailed();
+        } else if (tweets != null) {
+            callback.onTweetsLoaded(tweets);
+        }
     }
 }
