@@ -9,14 +9,8 @@ import android.widget.ListView;
  * A pull-to-refresh ListView (id android.R.id.list); its empty view can be pulled as well.
  */
 public class PullToRefreshListView extends PullToRefreshBase {
-    private final ListView list;
-
-    OnRefreshListener onRefreshListener;
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        list = new ListView(context);
-        addView(list);
     }
 
     @Override
@@ -42,16 +36,5 @@ public class PullToRefreshListView extends PullToRefreshBase {
         final View first = list.getChildAt(0);
         return list.getCount() == 0
                 || (list.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= 0);
-    }
-
-    public final ListView getRefreshableView() {
-        return list;
-    }
-
-    public final void setOnRefreshListener(OnRefreshListener listener) {
-        onRefreshListener = listener;
-    }
-
-    public final void onRefreshComplete() {
     }
 }
