@@ -1,9 +1,11 @@
 package wrestling.top.fight.news007;
 
 import android.os.Bundle;
+import android.support.v4.app.NavUtils;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,8 @@ import twitter4j.Paging;
 public class TwitterFeed extends SherlockFragmentActivity implements TweetCallback {
     final TwitterSession session = new TwitterSession();
 
+    private final HomeAsUpDecider homeAsUpDecider = new HomeAsUpDecider();
+
     /** Ids of the tweets shown. */
     private final ConcurrentHashMap shown = new ConcurrentHashMap();
 
@@ -27,12 +31,23 @@ public class TwitterFeed extends SherlockFragmentActivity implements TweetCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(
+                homeAsUpDecider.shouldUseHomeAsUp(this, getString(R.string.home_as_up)));
         list = new PullToRefreshListView(this, null);
         adapter = new TweetListAdapter(this, new ArrayList<TweetItem>(), list.getRefreshableView());
         list.getRefreshableView().setAdapter(adapter);
         list.setOnRefreshListener(new TwitterRefreshTrigger(this));
         setContentView(list);
         login();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            NavUtils.navigateUpFromSameTask(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     void refreshTweets() {
