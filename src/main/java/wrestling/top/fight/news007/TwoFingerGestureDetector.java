@@ -72,6 +72,41 @@ public final class TwoFingerGestureDetector
 		return inProgress;
 	}
 
+	/**
+	 * A second pointer going down starts a gesture; each move of the two is then reported to the
+	 * listener, measured against currEvent (see updateFromEvent), which moves on when the listener
+	 * returns true. Lifting a pointer ends the gesture.
+	 */
+	public final boolean onTouchEvent(MotionEvent event)
+	{
+		switch ( event.getActionMasked() )
+		{
+			case MotionEvent.ACTION_POINTER_DOWN:
+				reset();
+				currEvent = MotionEvent.obtain(event);
+				inProgress = true;
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if ( inProgress )
+				{
+					updateFromEvent(event);
+					handled = listener.onTouch(this);
+					if ( handled )
+					{
+						currEvent.recycle();
+						currEvent = MotionEvent.obtain(event);
+					}
+				}
+				break;
+			case MotionEvent.ACTION_POINTER_UP:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				reset();
+				break;
+		}
+		return true;
+	}
+
 	public final float getCurrentSpan()
 	{
 		// -1 means the span is not yet computed. updateFromEvent resets it, so sqrt runs at most
