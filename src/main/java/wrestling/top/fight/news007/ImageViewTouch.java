@@ -2,7 +2,6 @@ package wrestling.top.fight.news007;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -76,11 +75,9 @@ public class ImageViewTouch extends ImageViewTouchBase {
                 (scale - oldScale) / durationMs, x, y));
     }
 
-    /** Glides the image by (dx, dy), cut short where it would uncover the view. */
+    /** Glides the image by (dx, dy); CenterRunnable brings it back inside the view at the end. */
     void flingBy(float dx, float dy) {
-        RectF rect = getBitmapRect();
-        uiHandler.post(new CenterRunnable(this, System.currentTimeMillis(),
-                limit(dx, rect.left, rect.right, getWidth()), limit(dy, rect.top, rect.bottom, getHeight())));
+        uiHandler.post(new CenterRunnable(this, System.currentTimeMillis(), dx, dy));
     }
 
     /** Hook for a long press on an image; nothing in this app listens for it. */

@@ -95,20 +95,11 @@ public class ImageViewTouchBase extends ImageView {
         setImageMatrix(getImageViewMatrix());
     }
 
-    /** Moves the image, but not so far that it uncovers the view where it is larger than it. */
+    /** Moves the image, then back inside the view as far as getCenter asks. */
     void scrollImageBy(float dx, float dy) {
-        RectF rect = getBitmapRect();
-        moveImageBy(limit(dx, rect.left, rect.right, getWidth()),
-                limit(dy, rect.top, rect.bottom, getHeight()));
+        moveImageBy(dx, dy);
         RectF center = getCenter();
         moveImageBy(center.left, center.top);
-    }
-
-    static float limit(float d, float start, float end, int size) {
-        if (end - start <= size) {
-            return 0;
-        }
-        return Math.max(size - end, Math.min(-start, d));
     }
 
     /** The move (left, top) that centres a side smaller than the view, or closes a gap on a larger one. */

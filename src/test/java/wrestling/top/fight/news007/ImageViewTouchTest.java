@@ -110,6 +110,7 @@ public class ImageViewTouchTest {
         touch(MotionEvent.ACTION_DOWN, 200, 200);
         touch(MotionEvent.ACTION_MOVE, 150, 180);
         touch(MotionEvent.ACTION_UP, 150, 180);
+        finishAnimation();
         assertFitted();
 
         doubleTap(200, 200);
@@ -119,13 +120,17 @@ public class ImageViewTouchTest {
         RectF moved = image.getBitmapRect();
         assertEquals(zoomed.left - 50, moved.left, 1e-3);
         assertEquals(zoomed.top - 20, moved.top, 1e-3);
-        // Far to the right, then a fling: the left and top edges stop at the view's.
         touch(MotionEvent.ACTION_MOVE, 1200, 1200);
-        touch(MotionEvent.ACTION_MOVE, 2200, 2200);
-        touch(MotionEvent.ACTION_UP, 2200, 2200);
+        assertEquals(0f, image.getBitmapRect().left, 1e-3);
+        assertEquals(0f, image.getBitmapRect().top, 1e-3);
+        // A pause, back a little, then a fling that would overshoot: it stops at the right and bottom edges.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        touch(MotionEvent.ACTION_MOVE, 1100, 1100);
+        touch(MotionEvent.ACTION_MOVE, 1000, 1000);
+        touch(MotionEvent.ACTION_UP, 1000, 1000);
         finishAnimation();
         RectF end = image.getBitmapRect();
-        assertEquals(0f, end.left, 1e-3);
-        assertEquals(0f, end.top, 1e-3);
+        assertEquals(400f, end.right, 1e-3);
+        assertEquals(400f, end.bottom, 1e-3);
     }
 }
