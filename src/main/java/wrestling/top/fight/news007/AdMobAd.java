@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * The AdMob side of the ad space. The ad service is not part of this build: it would report to
- * listener, and nothing here loads an ad. A failed load gives the space to the next fallback.
+ * The AdMob side of an ad space. The ad service is not part of this build, so nothing loads an ad
+ * here; the service would report to listener. A failed load gives the space to the next fallback.
  */
 public class AdMobAd {
     final AdManagerListener listener = new AdManagerListener(this);
@@ -13,22 +13,21 @@ public class AdMobAd {
     private final Activity activity;
     private final View adSpace;
     Object currentAd;
-    boolean requesting;
 
     public AdMobAd(Activity activity, View adSpace) {
         this.activity = activity;
         this.adSpace = adSpace;
     }
 
+    /** Nothing waits on a request in this build. */
     void onRequestFinished() {
-        requesting = false;
     }
 
     void onLoadFailed() {
         fallback.showNextFallback(activity, adSpace);
     }
 
-    /** The next failure after a shown ad starts the fallbacks from the first again. */
+    /** After an ad has been shown and closed, the fallbacks start from the first again. */
     void onAdDismissed() {
         fallback.resetFallback();
     }
