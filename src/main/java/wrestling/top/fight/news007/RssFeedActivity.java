@@ -7,14 +7,10 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.view.MenuItem;
 
 import java.util.Date;
 
@@ -22,13 +18,11 @@ import java.util.Date;
  * One feed screen: the channel's entries in a pull-to-refresh list. Each subclass gives its
  * settings (feed URL, title, ContentAction) and its refresh trigger.
  */
-public abstract class RssFeedActivity extends SherlockFragmentActivity
+public abstract class RssFeedActivity extends SectionActivity
         implements AdapterView.OnItemClickListener {
 
     /** Stored entries older than this are refreshed when the screen opens. */
     static final long STALE_MILLIS = 60 * 60 * 1000L;
-
-    static final HomeAsUpDecider homeAsUpDecider = new HomeAsUpDecider();
 
     private final int urlRes;
     private final int titleRes;
@@ -68,8 +62,6 @@ public abstract class RssFeedActivity extends SherlockFragmentActivity
         feedUrl = getString(urlRes);
         contentAction = ContentAction.valueOf(getString(contentActionRes));
         setTitle(titleRes);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(
-                homeAsUpDecider.shouldUseHomeAsUp(this, getString(R.string.home_as_up)));
 
         pullToRefresh = new PullToRefreshListView(this, null);
         list = pullToRefresh.getRefreshableView();
@@ -97,15 +89,6 @@ public abstract class RssFeedActivity extends SherlockFragmentActivity
             adapter.changeCursor(null);
         }
         super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            NavUtils.navigateUpFromSameTask(this);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -1,11 +1,7 @@
 package wrestling.top.fight.news007;
 
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
 import android.widget.Toast;
-
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.view.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +13,8 @@ import twitter4j.Paging;
  * The Twitter screen: recent tweets for the search setting in a pull-to-refresh list, newest on
  * top. It signs in on start; a pull loads the tweets newer than the newest shown.
  */
-public class TwitterFeed extends SherlockFragmentActivity implements TweetCallback {
+public class TwitterFeed extends SectionActivity implements TweetCallback {
     final TwitterSession session = new TwitterSession();
-
-    private final HomeAsUpDecider homeAsUpDecider = new HomeAsUpDecider();
 
     /** Ids of the tweets shown. */
     private final ConcurrentHashMap shown = new ConcurrentHashMap();
@@ -31,23 +25,12 @@ public class TwitterFeed extends SherlockFragmentActivity implements TweetCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(
-                homeAsUpDecider.shouldUseHomeAsUp(this, getString(R.string.home_as_up)));
         list = new PullToRefreshListView(this, null);
         adapter = new TweetListAdapter(this, new ArrayList<TweetItem>(), list.getRefreshableView());
         list.getRefreshableView().setAdapter(adapter);
         list.setOnRefreshListener(new TwitterRefreshTrigger(this));
         setContentView(list);
         login();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            NavUtils.navigateUpFromSameTask(this);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     void refreshTweets() {
