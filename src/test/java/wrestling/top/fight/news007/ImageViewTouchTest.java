@@ -56,9 +56,16 @@ public class ImageViewTouchTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(60));
     }
 
+    /**
+     * The zoom and fling animations run on the wall clock, for at most 500 ms, while the window's
+     * redraws wait for frames on the test clock: both go on until the animation is over.
+     */
     private void finishAnimation() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.nanoTime() + 600_000_000L;
+        while (System.nanoTime() < end) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void assertFitted() {
