@@ -35,15 +35,20 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
     trimOldEntries();
   }
 
+  /** The external cache directory of the application, where RssService keeps thumbnails. */
+  static File getCacheDir() {
+    return new File(
+       Environment.getExternalStorageDirectory()
+       + "/Android/data/wrestling.top.fight.news007/cache");
+  }
+
   /**
    * Deletes cached files from the external cache directory of the
    * application.
    */
   private static void deleteCachedFiles() {
     /** The cache directory */
-    final File cacheDir = new File(
-       Environment.getExternalStorageDirectory()
-       + "/Android/data/wrestling.top.fight.news007/cache");
+    final File cacheDir = getCacheDir();
 
     // Deletes only direct children; a subdirectory that still has contents is not removed.
     if (cacheDir.isDirectory()) {

@@ -6,7 +6,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -189,8 +188,7 @@ public class RssService extends Service {
         }
         found.close();
 
-        final File cacheDir = new File(Environment.getExternalStorageDirectory()
-                + "/Android/data/wrestling.top.fight.news007/cache");
+        final File cacheDir = RssFeedDatabaseHelper.getCacheDir();
         cacheDir.mkdirs();
         for (int i = 0; i < entries.size(); i++) {
             final ContentValues values = (ContentValues) entries.get(i);
