@@ -32,7 +32,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import stubs.StubServer;
 
@@ -81,10 +80,7 @@ public class RssFeedScreensTest {
 
     /** Runs the service the screen started, as the system would. */
     private void runStartedService() throws Exception {
-        RssService service = Robolectric.buildService(RssService.class, shadowOf(app).getNextStartedService())
-                .create().startCommand(0, 1).get();
-        service.worker.shutdown();
-        assertTrue(service.worker.awaitTermination(20, TimeUnit.SECONDS));
+        RssServiceTest.runService(shadowOf(app).getNextStartedService());
         idle();
     }
 

@@ -38,8 +38,12 @@ public class RssServiceTest {
     private static final String FEEDS = "http://localhost:" + StubServer.PORT + "/feeds/";
 
     private static void fetch(String url) throws Exception {
-        RssService service = Robolectric.buildService(RssService.class,
-                new Intent().putExtra(RssService.EXTRA_URL, url)).create().startCommand(0, 1).get();
+        runService(new Intent().putExtra(RssService.EXTRA_URL, url));
+    }
+
+    /** Runs RssService for the intent, as the system would, until its fetch is done. */
+    static void runService(Intent intent) throws Exception {
+        RssService service = Robolectric.buildService(RssService.class, intent).create().startCommand(0, 1).get();
         service.worker.shutdown();
         assertTrue(service.worker.awaitTermination(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
