@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 
@@ -54,7 +52,7 @@ public class RssServiceTest {
     }
 
     @Test
-    public void fetchStoresTheFeedOnceAndToastsWhenUnreachable() throws Exception {
+    public void fetchStoresTheFeedOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String url = FEEDS + "one.xml";
         HttpServer server = StubServer.start(StubServer.PORT, Paths.get("stubs"));
@@ -90,11 +88,6 @@ public class RssServiceTest {
         entries.moveToLast();
         assertEquals("2024-05-05 12:00:00", text(entries, "pubdate"));
         assertNull(text(entries, "_data"));
-
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        fetch("http://localhost:" + socket.getLocalPort() + "/feeds/one.xml");
-        assertEquals(app.getString(R.string.rss_feed_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

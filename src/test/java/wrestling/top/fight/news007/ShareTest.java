@@ -53,7 +53,7 @@ public class ShareTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, started.getAction());
         assertEquals("app." + second, started.getComponent().getPackageName());
-        assertEquals("Check out Fight News on Google Play: https://play.google.com/store/apps/details?id="
+        assertEquals("Check out News on Google Play: https://play.google.com/store/apps/details?id="
                 + app.getPackageName(), started.getStringExtra(Intent.EXTRA_TEXT));
 
         button.performClick();
