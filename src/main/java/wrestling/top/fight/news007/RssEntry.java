@@ -92,7 +92,7 @@ public final class RssEntry {
                result = result.substring(1);
             }
             if (result != null) {
-                if (!baseUrl.equals("") && result.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && result.indexOf("http://") == -1 && result.indexOf("https://") == -1) {
                     result = baseUrl + "/" + result;
                 }
                 link = result;
@@ -107,7 +107,7 @@ public final class RssEntry {
                result = result.substring(1);
             }
             if (result != null) {
-                if (!baseUrl.equals("") && result.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && result.indexOf("http://") == -1 && result.indexOf("https://") == -1) {
                     result = baseUrl + "/" + result;
                 }
                 mediaLink = result;
@@ -139,8 +139,8 @@ public final class RssEntry {
             encoded = set;
         } else if (tag == "xmlbase") {
 
-            // Nested bases build on each other. With feed base "f", "a/" gives "f/a", and a later
-            // "/b" gives "f/a/b".
+            // Nested bases build on each other, and a relative first one on the feed base. With feed
+            // base "f", "a/" gives "f/a", and a later "/b" gives "f/a/b".
             String result = set;
             if (result.startsWith("/")) {
                result = result.substring(1);
@@ -150,7 +150,7 @@ public final class RssEntry {
             }
 
             if (baseUrl.equals("")) {
-                if (!feedBaseUrl.equals("")) {
+                if (!feedBaseUrl.equals("") && result.indexOf("http://") == -1 && result.indexOf("https://") == -1) {
                     result = this.feedBaseUrl + "/" + result;
                 }
                 baseUrl = result;
@@ -161,13 +161,14 @@ public final class RssEntry {
         } else if (tag == "feed_xmlbase") {
             
             // If the last path segment contains a period, it is treated as a file name and
-            // dropped. "x/feed.xml" gives "x", and "x/y/" gives "x/y".
+            // dropped; a host name right after "//" is kept. "x/feed.xml" gives "x", "x/y/" gives
+            // "x/y", and "http://a.b" stays.
             String result = set;
             
             // feed url
             int lastSlash = result.lastIndexOf("/");
             int lastPeriod = result.indexOf(".", lastSlash);
-            if (lastSlash != -1 && lastPeriod != -1) {
+            if (lastSlash != -1 && lastPeriod != -1 && !result.startsWith("//", lastSlash - 1)) {
                 result = result.substring(0, lastSlash);
             }
             if (result.endsWith("/")) {

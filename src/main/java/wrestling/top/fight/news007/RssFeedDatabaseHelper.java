@@ -70,53 +70,56 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
     /** List of entries in a channel */
     Cursor entries = null;
     db = this.getWritableDatabase();
-    channels = db.rawQuery("SELECT * FROM rssfeed_channel", null);
-    if (channels != null && channels.moveToFirst()) {
-      do {
-        // Column 0 is the channel's _id, the first column in the CREATE TABLE order.
-        final long channelId = channels.getLong(0);
-        final SQLiteStatement statement = db.compileStatement(
-            "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
+    try {
+      channels = db.rawQuery("SELECT * FROM rssfeed_channel", null);
+      if (channels != null && channels.moveToFirst()) {
+        do {
+          // Column 0 is the channel's _id, the first column in the CREATE TABLE order.
+          final long channelId = channels.getLong(0);
+          final SQLiteStatement statement = db.compileStatement(
+              "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
 
-        // Channels with more than 200 entries are cut back to their 100 newest by pubdate, e.g.
-        // 250 entries leave 100.
-        if (statement.simpleQueryForLong() > 200L) {
-          if (entries != null) {
-            entries.close();
-          }
-          // LIMIT -1 OFFSET 100 selects every row after the 100 newest. Files named in _data are
-          // deleted before their rows.
-          entries = db.rawQuery(
-              "SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
-              + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)", null);
+          // Channels with more than 200 entries are cut back to their 100 newest by pubdate, e.g.
+          // 250 entries leave 100.
+          if (statement.simpleQueryForLong() > 200L) {
+            if (entries != null) {
+              entries.close();
+            }
+            // LIMIT -1 OFFSET 100 selects every row after the 100 newest. Files named in _data are
+            // deleted before their rows.
+            entries = db.rawQuery(
+                "SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
+                + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)", null);
 
-          if (entries.moveToFirst()) {
-            do {
-              final int fileCol = entries.getColumnIndex("_data");
-              if (fileCol != -1) {
-                final String fileName = entries.getString(fileCol);
-                final File file = new File(fileName);
-                if (file.exists()) {
-                  file.delete();
+            if (entries.moveToFirst()) {
+              do {
+                final int fileCol = entries.getColumnIndex("_data");
+                if (fileCol != -1 && !entries.isNull(fileCol)) {
+                  final String fileName = entries.getString(fileCol);
+                  final File file = new File(fileName);
+                  if (file.exists()) {
+                    file.delete();
+                  }
                 }
-              }
-            } while (entries.moveToNext());
+              } while (entries.moveToNext());
+            }
+
+            // Uses the same subquery as the file cleanup, so the deleted rows match the deleted
+            // files.
+            db.execSQL(
+              "DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
+                + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
           }
-
-          // Uses the same subquery as the file cleanup, so the deleted rows match the deleted
-          // files.
-          db.execSQL(
-            "DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
-              + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
-        }
-      } while (channels.moveToNext());
-    }
-
-    if (channels != null) {
-      channels.close();
-    }
-    if (entries != null) {
-      entries.close();
+          statement.close();
+        } while (channels.moveToNext());
+      }
+    } finally {
+      if (channels != null) {
+        channels.close();
+      }
+      if (entries != null) {
+        entries.close();
+      }
     }
   }
 

@@ -15,8 +15,10 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -91,6 +93,25 @@ public class RssServiceTest {
     }
 
     @Test
+    public void trimmingCutsAChannelToItsHundredNewestEntriesThoughTheyHaveNoFile() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues row = new ContentValues();
+        row.put("title", "Long feed");
+        long channelId = ContentUris.parseId(app.getContentResolver().insert(ChannelColumns.CHANNELS_URI, row));
+        for (int i = 0; i < 201; i++) {
+            row = new ContentValues();
+            row.put("channel_id", channelId);
+            row.put("pubdate", String.format("2024-05-01 10:%02d:%02d", i / 60, i % 60));
+            app.getContentResolver().insert(EntryColumns.ENTRIES_URI, row);
+        }
+        new RssFeedDatabaseHelper(app).close();
+        Cursor entries = app.getContentResolver().query(EntryColumns.ENTRIES_URI, null, null, null, "pubdate");
+        assertEquals(100, entries.getCount());
+        entries.moveToFirst();
+        assertEquals("2024-05-01 10:01:41", text(entries, "pubdate"));
+    }
+
+    @Test
     public void parsesRssAndAtomWithThumbnailsFromMediaEnclosureOrHtml() throws Exception {
         RssService service = Robolectric.buildService(RssService.class).create().get();
         ContentValues channel = new ContentValues();
@@ -118,5 +139,19 @@ public class RssServiceTest {
         assertEquals("http://localhost:8765/images/feed_red.png", second.getAsString("thumb"));
         assertTrue(second.getAsString("content").startsWith("<p><img"));
         assertEquals("", ((ContentValues) atom.get(2)).getAsString("thumb"));
+    }
+
+    @Test
+    public void anXmlBaseIsPutBeforeRelativeLinksOnly() throws Exception {
+        RssService service = Robolectric.buildService(RssService.class).create().get();
+        String feed = "<rss xmlns:media=\"http://search.yahoo.com/mrss/\"><channel><title>Base</title>"
+                + "<item xml:base=\"http://localhost:8765/news/\"><link>https://localhost/a</link>"
+                + "<media:content url=\"https://localhost/a.mp4\"/></item>"
+                + "<item xml:base=\"http://localhost:8765/news/\"><link>b</link></item></channel></rss>";
+        List items = service.parse(new ByteArrayInputStream(feed.getBytes(StandardCharsets.UTF_8)),
+                FEEDS + "base.xml", new ContentValues());
+        assertEquals("https://localhost/a", ((ContentValues) items.get(0)).getAsString("link"));
+        assertEquals("https://localhost/a.mp4", ((ContentValues) items.get(0)).getAsString("media_link"));
+        assertEquals("http://localhost:8765/news/b", ((ContentValues) items.get(1)).getAsString("link"));
     }
 }
