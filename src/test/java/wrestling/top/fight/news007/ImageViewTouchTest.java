@@ -1,6 +1,7 @@
 package wrestling.top.fight.news007;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -139,5 +140,12 @@ public class ImageViewTouchTest {
         RectF end = image.getBitmapRect();
         assertEquals(400f, end.right, 1e-3);
         assertEquals(400f, end.bottom, 1e-3);
+    }
+
+    @Test
+    public void aFlingWithoutItsDownEventIsIgnored() {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 300, 0);
+        assertFalse(new ImageGestureListener(image).onFling(null, up, 3000, 3000));
     }
 }
