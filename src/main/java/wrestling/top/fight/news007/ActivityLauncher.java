@@ -32,7 +32,7 @@ public final class ActivityLauncher {
             if (Activity.class.isAssignableFrom(targetClass)) {
                 final Intent intent = new Intent(activity, targetClass);
                 // Uses the same cancel-then-schedule order as the Intent overload.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ActionScheduler.cancelPending();
                 ActionScheduler.schedule(activity, new StartActivityAction(activity, intent));
                 return;

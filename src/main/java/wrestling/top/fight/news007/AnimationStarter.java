@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the view weakly so a posted start never keeps it alive. A collected view, or one with
- * visibility 8, is skipped.
+ * Holds the view weakly so a posted start never keeps it alive. A collected view, or one that is
+ * GONE, is skipped.
  */
 final class AnimationStarter implements Runnable {
     private final WeakReference viewRef;
@@ -21,7 +21,7 @@ final class AnimationStarter implements Runnable {
     public final void run() {
         View view = (View) this.viewRef.get();
         Animation animation2 = this.animation;
-        if (view != null && animation2 != null && view.getVisibility() != 8) {
+        if (view != null && animation2 != null && view.getVisibility() != View.GONE) {
             view.startAnimation(animation2);
         }
     }

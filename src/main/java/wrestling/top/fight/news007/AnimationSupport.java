@@ -9,7 +9,7 @@ public final class AnimationSupport {
     /** False when the user has turned the system's animations off (a scale of 0). */
     public static boolean isEnabled(Activity activity) {
         ContentResolver resolver = activity.getContentResolver();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.System.getFloat(resolver, Settings.System.TRANSITION_ANIMATION_SCALE, 1f) != 0f;
         }
         return Settings.Global.getFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f

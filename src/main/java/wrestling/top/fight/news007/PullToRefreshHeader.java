@@ -37,9 +37,9 @@ public final class PullToRefreshHeader
     this.arrowImage = ((ImageView)group.findViewById(R.id.pull_to_refresh_image));
     this.progressBar = ((ProgressBar)group.findViewById(R.id.pull_to_refresh_progress));
     LinearInterpolator interpolator = new LinearInterpolator();
-    // Type 1 is RELATIVE_TO_SELF, and a pivot of 0.5 on both axes rotates the arrow about its own
-    // center.
-    Animation animation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+    // A pivot of 0.5 of its own size on both axes rotates the arrow about its own center.
+    Animation animation = new RotateAnimation(0.0F, -180.0F,
+        Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.rotateUpAnimation = animation;
     this.rotateUpAnimation.setInterpolator(interpolator);
     this.rotateUpAnimation.setDuration(150L);
@@ -47,7 +47,8 @@ public final class PullToRefreshHeader
     // snap back.
     this.rotateUpAnimation.setFillAfter(true);
     // The reverse rotation, from -180° back to 0, returns the arrow to its starting orientation.
-    animation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    animation = new RotateAnimation(-180.0F, 0.0F,
+        Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.rotateDownAnimation = animation;
     this.rotateDownAnimation.setInterpolator(interpolator);
     this.rotateDownAnimation.setDuration(150L);

@@ -57,7 +57,7 @@ public final class RssEntryListAdapter extends CursorAdapter {
 
   protected ListView listView;
 
-  protected int gravity = 17;
+  protected int gravity = Gravity.CENTER;
 
   /**
    * Shared by every instance through EmptyImageGetter, so images inside titles are never fetched.

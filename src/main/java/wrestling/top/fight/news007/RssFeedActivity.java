@@ -73,7 +73,7 @@ public abstract class RssFeedActivity extends SectionActivity
         setContentView(pullToRefresh);
 
         final IntentFilter filter = new IntentFilter(RssService.ACTION_DONE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(doneReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(doneReceiver, filter);
