@@ -21,12 +21,7 @@ public final class ActivityLauncher {
      * gives "a.b.Main".
      */
     public static void launch(final Activity activity, final String className, final String activityName) {
-        String packageName = activity.getPackageName();
-        StringBuilder sb = new StringBuilder();
-        sb.append(packageName);
-        sb.append(".");
-        sb.append(className);
-        final String fullClassName = sb.toString();
+        final String fullClassName = activity.getPackageName() + "." + className;
         try {
             Class targetClass = Class.forName(fullClassName);
             if (Activity.class.isAssignableFrom(targetClass)) {
@@ -44,18 +39,13 @@ public final class ActivityLauncher {
             for (Method method : targetClass.getDeclaredMethods()) {
                 if (method.getName().equals("runIntent")) {
                     try {
-                        method.invoke(newInstance, new Object[]{activity});
+                        method.invoke(newInstance, activity);
                     } catch (InvocationTargetException e) {
                     }
                 }
             }
         } catch (ClassNotFoundException e) {
             // An unknown class ends the call without launching anything or throwing.
-            StringBuilder message = new StringBuilder("Unknown class '");
-            message.append(fullClassName);
-            message.append("' for '");
-            message.append(activityName);
-            message.append("' activity.");
         } catch (InstantiationException e) {
         } catch (IllegalAccessException e) {
         }

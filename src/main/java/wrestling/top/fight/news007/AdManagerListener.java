@@ -16,7 +16,6 @@ final class AdManagerListener extends AdListener {
      * the failure.
      */
     @Override public final void onAdFailedToLoad(int errorCode) {
-        String message = "onAdFailedToLoad " + errorCode;
         this.owner.onRequestFinished();
         this.owner.currentAd = null;
         this.owner.onLoadFailed();

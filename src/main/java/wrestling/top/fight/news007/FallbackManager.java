@@ -147,48 +147,6 @@ public final class FallbackManager implements FallbackHandler {
     }
 
     static void checkAll() {
-        if (primaryHandler != null) {
-            NoOpHelper primary = primaryHandler;
-        }
-        if (nullActionHandler != null) {
-            NullActionHandler nullAction = nullActionHandler;
-        }
-        if (fallbackActionHandler != null) {
-            FallbackActionHandler fallbackAction = fallbackActionHandler;
-        }
-        if (noOpNoticeOne != null) {
-            NoOpNoticeOne noticeOne = noOpNoticeOne;
-        }
-        if (noOpTipHelper != null) {
-            NoOpTipHelper tip = noOpTipHelper;
-        }
-        if (leadBoltNotice != null) {
-            LeadBoltNotice leadBolt = leadBoltNotice;
-        }
-        if (secondaryHandler != null) {
-            NoOpHelper secondary = secondaryHandler;
-        }
-        if (noOpNoticeFour != null) {
-            NoOpNoticeFour noticeFour = noOpNoticeFour;
-        }
-        if (noOpPanelOne != null) {
-            NoOpPanelOne panelOne = noOpPanelOne;
-        }
-        if (noOpNoticeFive != null) {
-            NoOpNoticeFive noticeFive = noOpNoticeFive;
-        }
-        if (noOpPanelTwo != null) {
-            NoOpPanelTwo panelTwo = noOpPanelTwo;
-        }
-        if (noOpNoticeThree != null) {
-            NoOpNoticeThree noticeThree = noOpNoticeThree;
-        }
-        if (noOpNoticeTwo != null) {
-            NoOpNoticeTwo noticeTwo = noOpNoticeTwo;
-        }
-        if (noOpPanelThree != null) {
-            NoOpPanelThree panelThree = noOpPanelThree;
-        }
     }
 
     /**
@@ -240,48 +198,6 @@ public final class FallbackManager implements FallbackHandler {
     }
 
     static void checkAllAgain() {
-        if (primaryHandler != null) {
-            NoOpHelper primary = primaryHandler;
-        }
-        if (nullActionHandler != null) {
-            NullActionHandler nullAction = nullActionHandler;
-        }
-        if (fallbackActionHandler != null) {
-            FallbackActionHandler fallbackAction = fallbackActionHandler;
-        }
-        if (noOpNoticeOne != null) {
-            NoOpNoticeOne noticeOne = noOpNoticeOne;
-        }
-        if (noOpTipHelper != null) {
-            NoOpTipHelper tip = noOpTipHelper;
-        }
-        if (leadBoltNotice != null) {
-            LeadBoltNotice leadBolt = leadBoltNotice;
-        }
-        if (secondaryHandler != null) {
-            NoOpHelper secondary = secondaryHandler;
-        }
-        if (noOpNoticeFour != null) {
-            NoOpNoticeFour noticeFour = noOpNoticeFour;
-        }
-        if (noOpPanelOne != null) {
-            NoOpPanelOne panelOne = noOpPanelOne;
-        }
-        if (noOpNoticeFive != null) {
-            NoOpNoticeFive noticeFive = noOpNoticeFive;
-        }
-        if (noOpPanelTwo != null) {
-            NoOpPanelTwo panelTwo = noOpPanelTwo;
-        }
-        if (noOpNoticeThree != null) {
-            NoOpNoticeThree noticeThree = noOpNoticeThree;
-        }
-        if (noOpNoticeTwo != null) {
-            NoOpNoticeTwo noticeTwo = noOpNoticeTwo;
-        }
-        if (noOpPanelThree != null) {
-            NoOpPanelThree panelThree = noOpPanelThree;
-        }
     }
 
     /**
@@ -342,7 +258,6 @@ public final class FallbackManager implements FallbackHandler {
      */
     @Override
     public final void resetFallback() {
-        String message = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
         fallbackIndex = 0;
     }
 
@@ -353,8 +268,6 @@ public final class FallbackManager implements FallbackHandler {
     public final void showNextFallback(Activity activity, View view) {
         SlideNotice slideNotice;
         if (view != null) {
-            String currentMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + fallbackIndex;
-            String startMessage = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
             // The stored index advances by one on every call with a view, even when nothing is
             // found. For example, from 0 the search starts at 1 and stops once it passes 9.
             int index = fallbackIndex + 1;
@@ -370,7 +283,6 @@ public final class FallbackManager implements FallbackHandler {
                             leadBoltNotice = new LeadBoltNotice();
                         }
                         slideNotice = leadBoltNotice;
-                        String choiceMessage = "chose LeadBolt, index: " + index;
                         break;
                     }
                     index++;

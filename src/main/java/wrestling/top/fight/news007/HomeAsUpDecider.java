@@ -26,12 +26,10 @@ public final class HomeAsUpDecider {
     // Decided on the first call; later calls return the stored answer, even for another activity
     // or setting.
     if (!checked) {
-      final String message = "shouldUseHomeAsUp called from " + activity;
       // Home-as-up is used unless the setting is "none" and no parent activity is declared; a null
       // setting is not "none".
-      final boolean hack = !"none".equals(homeAsUpSetting)
+      homeAsUp = !"none".equals(homeAsUpSetting)
           || NavUtils.getParentActivityName(activity) != null;
-      homeAsUp = hack;
       checked = true;
     }
     return homeAsUp;

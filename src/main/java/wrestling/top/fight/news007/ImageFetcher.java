@@ -15,9 +15,7 @@ public class ImageFetcher
 
 	public static Bitmap loadBitmap(String url)
 	{
-		Bitmap result = null;
-		result = decodeFromUrl(url);
-		return result;
+		return decodeFromUrl(url);
 	}
 
 	/**

@@ -38,18 +38,16 @@ public final class PullToRefreshHeader
     this.progressBar = ((ProgressBar)group.findViewById(R.id.pull_to_refresh_progress));
     LinearInterpolator interpolator = new LinearInterpolator();
     // A pivot of 0.5 of its own size on both axes rotates the arrow about its own center.
-    Animation animation = new RotateAnimation(0.0F, -180.0F,
+    this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F,
         Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-    this.rotateUpAnimation = animation;
     this.rotateUpAnimation.setInterpolator(interpolator);
     this.rotateUpAnimation.setDuration(150L);
     // fillAfter holds the arrow at -180° after the 150 ms animation; without it the arrow would
     // snap back.
     this.rotateUpAnimation.setFillAfter(true);
     // The reverse rotation, from -180° back to 0, returns the arrow to its starting orientation.
-    animation = new RotateAnimation(-180.0F, 0.0F,
+    this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F,
         Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-    this.rotateDownAnimation = animation;
     this.rotateDownAnimation.setInterpolator(interpolator);
     this.rotateDownAnimation.setDuration(150L);
     this.rotateDownAnimation.setFillAfter(true);

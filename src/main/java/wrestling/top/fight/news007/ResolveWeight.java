@@ -49,8 +49,7 @@ public final class ResolveWeight implements Comparable {
     @Override
     public final int hashCode() {
         final int prime = 31;
-        int result = 1;
-        result = Float.floatToIntBits(weight);
+        int result = Float.floatToIntBits(weight);
         return result + prime;
     }
 

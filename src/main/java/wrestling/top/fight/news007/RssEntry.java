@@ -45,11 +45,9 @@ public final class RssEntry {
         fullText = getFullText;
 
         // get a string timestamp of the fetch
-        this.fetchedDate = "";
         // This must be set before reset(), because reset copies it into pubDate as the default
         // date.
         this.fetchedDate = DateUtil.now();
-        String m = "Setting mFetchedDate: " + this.fetchedDate;
         
         reset();
 
@@ -113,8 +111,6 @@ public final class RssEntry {
                 mediaLink = result;
             }
             mediaLink = mediaLink.replaceAll("\0", ""); // strip stray null characters
-            
-            String m = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
         } else if (tag == "description") {
             // Repeated description tags are joined with one space instead of replacing each other.
             if (!description.equals("")) {
@@ -189,10 +185,7 @@ public final class RssEntry {
         if (thumbnail == null || thumbnail.equals("")) {
             
             // Parsed HTML DocModel
-            Document docType = null;
-            
-            // Parse DocModel
-            docType = Jsoup.parse(html);
+            Document docType = Jsoup.parse(html);
             
             // If doc is null, try body fragment
             if (docType == null) {

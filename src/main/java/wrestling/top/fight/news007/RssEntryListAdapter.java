@@ -259,7 +259,6 @@ public final class RssEntryListAdapter extends CursorAdapter {
   @Override
   public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
     final View entryView = inflater.inflate(layoutResId, parent, false);
-    final String message = "createNewView: " + entryView;
     if (entryView != null) {
       // Creates a ViewHolder and store references to the children views and
       // the entry

@@ -21,7 +21,6 @@ final class ShareVisibility implements VisibilityCheck {
         boolean visible = false;
         if (provider.condition != null) {
             ShareCondition condition = provider.condition;
-            ShareActionProvider provider = this.provider;
             visible = condition.isAvailable();
         }
         return visible;

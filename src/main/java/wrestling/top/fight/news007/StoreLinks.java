@@ -140,7 +140,6 @@ public final class StoreLinks {
 					productUri = toSamsungUri(link.substring(index + 11));
 			}
 		}
-		String message = "samsung deeplink: " + productUri;
 		return productUri;
 	}
 
@@ -180,7 +179,6 @@ public final class StoreLinks {
 								+ context.getPackageName()));
 			}
 		}
-		String message = "createAppShareIntent: " + intent;
 		return intent;
 	}
 	

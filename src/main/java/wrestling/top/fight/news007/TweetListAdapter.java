@@ -200,9 +200,8 @@ public final class TweetListAdapter extends ArrayAdapter<TweetItem> {
 					// SPANNABLE makes getText return a Spannable, which the casts below require.
 					holder.textView.setText(item.getText(), TextView.BufferType.SPANNABLE);
 					
-					UserMentionEntity[] mentions = null;
 					// Handle usermentionentities
-					mentions = item.status != null ? 
+					UserMentionEntity[] mentions = item.status != null ? 
 							item.status.getUserMentionEntities() : null;
 				
 					if (mentions != null) {
@@ -217,9 +216,8 @@ public final class TweetListAdapter extends ArrayAdapter<TweetItem> {
 						}
 					}
 					
-					HashtagEntity[] hashtags = null;
 					// Handle hastagentities
-					hashtags = item.status != null ? 
+					HashtagEntity[] hashtags = item.status != null ? 
 							item.status.getHashtagEntities() : null;
 				
 					if (hashtags != null) {
@@ -232,9 +230,8 @@ public final class TweetListAdapter extends ArrayAdapter<TweetItem> {
 						}
 					}
 					
-					URLEntity[] urls = null;
 					// Handle urlentities
-					urls = item.status != null ? 
+					URLEntity[] urls = item.status != null ? 
 							item.status.getURLEntities() : null;
 			
 					if (urls != null) {
