@@ -4,10 +4,10 @@ import com.google.android.gms.ads.AdListener;
 
 final class AdManagerListener extends AdListener {
     final AdMobAd owner;
-    AdManagerListener(AdMobAd ab1) {
-        this.owner = ab1;
+    AdManagerListener(AdMobAd owner) {
+        this.owner = owner;
     }
-    @Override public final void a() {
+    @Override public final void onAdLoaded() {
         this.owner.onRequestFinished();
     }
 
@@ -21,7 +21,7 @@ final class AdManagerListener extends AdListener {
         this.owner.onLoadFailed();
     }
 
-    @Override public final void b() {
+    @Override public final void onAdClosed() {
         this.owner.currentAd = null;
         this.owner.onAdDismissed();
     }

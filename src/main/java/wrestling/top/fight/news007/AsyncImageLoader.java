@@ -47,7 +47,7 @@ public class AsyncImageLoader
 		Drawable result = null;
 		if ( cache.contains(url) )
 		{
-			Bitmap bitmap = cache.get2(url);
+			Bitmap bitmap = cache.get(url);
 			if ( bitmap != null )
 			{
 				result = new BitmapDrawable(bitmap);

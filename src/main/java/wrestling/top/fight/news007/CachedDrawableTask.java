@@ -20,7 +20,7 @@ final class CachedDrawableTask implements Runnable
 		{
 			// The cache is read again because the soft reference can clear between the worker's
 			// check and this run. In that case no callback is made.
-			Bitmap bm = worker.loader.cache.get2(request.url);
+			Bitmap bm = worker.loader.cache.get(request.url);
 			if ( bm != null )
 			{
 				request.callback.onLoaded(new BitmapDrawable(bm));

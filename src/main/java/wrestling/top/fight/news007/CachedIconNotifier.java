@@ -16,7 +16,7 @@ final class CachedIconNotifier implements Runnable {
      */
     public final void run() {
         Drawable drawable;
-        if (this.request.callback != null && (drawable = this.worker.loader.cache.getIcon(this.request.resId)) != null) {
+        if (this.request.callback != null && (drawable = this.worker.loader.cache.getIcon(this.request.index)) != null) {
             this.request.callback.onDrawableLoaded(drawable);
         }
     }

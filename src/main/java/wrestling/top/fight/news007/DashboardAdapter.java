@@ -187,7 +187,7 @@ public class DashboardAdapter extends BaseAdapter
 					if ( d == null )
 					{
 						IconRequest request = new IconRequest(imageLoader, (byte) 0);
-						request.resId = index;
+						request.index = index;
 						request.callback = imageTask;
 						imageLoader.queue.add(request);
 						

@@ -7,10 +7,10 @@ final class DrawableNotifier implements Runnable {
     final IconRequest request;
     final Drawable drawable;
 
-    DrawableNotifier(IconWorker iconWorker, IconRequest iconRequest, Drawable drawable2) {
+    DrawableNotifier(IconWorker iconWorker, IconRequest iconRequest, Drawable drawable) {
         this.worker = iconWorker;
         this.request = iconRequest;
-        this.drawable = drawable2;
+        this.drawable = drawable;
     }
 
     /**

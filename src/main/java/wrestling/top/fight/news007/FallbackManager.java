@@ -51,10 +51,11 @@ public final class FallbackManager implements FallbackHandler {
     private static int slot25;
     private static int slot26;
     private static int slot27;
-    private static final boolean flagA = false;
+    private static final boolean leadBoltEnabled = false;
     private static final boolean flagB = false;
     /**
-     * With flagA false this is max(0, 9) = 9, so the fallback search never looks past index 9.
+     * With leadBoltEnabled false this is max(0, 9) = 9, so the fallback search never looks past
+     * index 9.
      */
     private static final int maxFallbackIndex;
     private static boolean flagE;
@@ -65,7 +66,7 @@ public final class FallbackManager implements FallbackHandler {
     private static int fallbackIndex;
 
     static {
-        maxFallbackIndex = Math.max(flagA ? 1 : 0, 9);
+        maxFallbackIndex = Math.max(leadBoltEnabled ? 1 : 0, 9);
         slot0 = -1;
         slot1 = -1;
         slot2 = -1;
@@ -276,7 +277,7 @@ public final class FallbackManager implements FallbackHandler {
             // loop, only the LeadBolt branch can produce a notice.
             while (true) {
                 if (index <= maxFallbackIndex) {
-                    if (flagA && index == -1) {
+                    if (leadBoltEnabled && index == -1) {
                         if (leadBoltNotice == null) {
                             // Created lazily on first pick, then kept for later calls and for the
                             // lifecycle fan-out.

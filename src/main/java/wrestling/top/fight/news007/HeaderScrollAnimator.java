@@ -13,7 +13,7 @@ final class HeaderScrollAnimator implements Runnable {
      * Animation length in milliseconds: run() maps the elapsed time over this span to progress
      * from 0 to 1000.
      */
-    static final int DURATION_FOR_PX = 190;
+    static final int DURATION_MS = 190;
 
     final PullToRefreshBase pullToRefresh;
 
@@ -87,7 +87,7 @@ final class HeaderScrollAnimator implements Runnable {
             final long normalizedTime =
                 1000
                 * (System.currentTimeMillis() - startTime)
-                / DURATION_FOR_PX;
+                / DURATION_MS;
             final long bounded = Math.max(
                     Math.min(
                             normalizedTime,

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
  * Icons are keyed by their index in the icon array.
  */
 public interface IconCache {
-    Drawable getIcon(int i);
+    Drawable getIcon(int index);
 
-    void putIcon(int i, Drawable drawable);
+    void putIcon(int index, Drawable drawable);
 
-    boolean hasIcon(int i);
+    boolean hasIcon(int index);
 }

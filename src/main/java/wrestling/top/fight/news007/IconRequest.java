@@ -1,10 +1,10 @@
 package wrestling.top.fight.news007;
 
 /**
- * resId is an index into the icon array, not a resource id. callback may be null.
+ * index is a position in the icon array, not a resource id; callback may be null.
  */
 final class IconRequest {
-    public int resId;
+    public int index;
     public DrawableCallback callback;
     final IconLoader loader;
 

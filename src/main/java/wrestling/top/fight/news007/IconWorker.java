@@ -27,7 +27,7 @@ final class IconWorker implements Runnable {
                 if (iconRequest != null) {
                     // An entry counts as cached only when it is present and getIcon yields a
                     // drawable, which also needs a live context.
-                    if (!this.loader.cache.hasIcon(iconRequest.resId) || this.loader.cache.getIcon(iconRequest.resId) == null) {
+                    if (!this.loader.cache.hasIcon(iconRequest.index) || this.loader.cache.getIcon(iconRequest.index) == null) {
                         Context context;
                         if (this.loader.contextRef != null) {
                             context = (Context) this.loader.contextRef.get();
@@ -50,11 +50,11 @@ final class IconWorker implements Runnable {
                         }
                         // The index must be from 0 to length - 1 and below 16777215. Anything else
                         // is dropped without a callback.
-                        if (context != null && typedArray != null && iconRequest != null && iconRequest.resId >= 0 && iconRequest.resId < 16777215 && iconRequest.resId < typedArray.length()) {
+                        if (context != null && typedArray != null && iconRequest != null && iconRequest.index >= 0 && iconRequest.index < 16777215 && iconRequest.index < typedArray.length()) {
                             try {
-                                Drawable drawable = typedArray.getDrawable(iconRequest.resId);
+                                Drawable drawable = typedArray.getDrawable(iconRequest.index);
                                 if (drawable != null) {
-                                    this.loader.cache.putIcon(iconRequest.resId, drawable);
+                                    this.loader.cache.putIcon(iconRequest.index, drawable);
                                     this.loader.handler.post(new DrawableNotifier(this, iconRequest, drawable));
                                 }
                             } catch (Resources.NotFoundException e) {

@@ -8,7 +8,7 @@ public interface ImageCache
 	 * May return null even when contains is true, because an entry's bitmap can be reclaimed.
 	 * Callers check both.
 	 */
-	Bitmap get2(String url);
+	Bitmap get(String url);
 	
 	void put(String url, Bitmap bm);
 	

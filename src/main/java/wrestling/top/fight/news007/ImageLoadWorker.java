@@ -25,7 +25,7 @@ final class ImageLoadWorker implements Runnable
 			{
 				ImageRequest request = (ImageRequest) loader.queue.remove(0);
 				
-				if ( loader.cache.contains(request.url) && loader.cache.get2(request.url) != null )
+				if ( loader.cache.contains(request.url) && loader.cache.get(request.url) != null )
 				{
 					// Cached hits are still posted, so the callback always runs on the handler
 					// thread, not this one.

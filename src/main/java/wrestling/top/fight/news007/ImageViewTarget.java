@@ -9,9 +9,9 @@ public final class ImageViewTarget implements DrawableCallback {
     private final SoftReference imageRef;
     private final int expectedTag;
 
-    public ImageViewTarget(ImageView imageView, int i) {
+    public ImageViewTarget(ImageView imageView, int index) {
         this.imageRef = new SoftReference(imageView);
-        this.expectedTag = i;
+        this.expectedTag = index;
     }
 
     /**

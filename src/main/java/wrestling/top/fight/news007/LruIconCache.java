@@ -24,9 +24,9 @@ public final class LruIconCache implements IconCache {
      * Returns a new BitmapDrawable on each call. Returns null when the bitmap is missing or the
      * context has been collected.
      */
-    public final Drawable getIcon(int i) {
+    public final Drawable getIcon(int index) {
         // Keys are the decimal string of the index; for example, 12 becomes "12".
-        Bitmap bitmap = this.lruCache.get(Integer.toString(i));
+        Bitmap bitmap = this.lruCache.get(Integer.toString(index));
         Context context;
         Resources resources;
         if (this.contextRef != null && (context = (Context) this.contextRef.get()) != null) {
@@ -37,7 +37,7 @@ public final class LruIconCache implements IconCache {
         return bitmap != null && resources != null ? new BitmapDrawable(resources, bitmap) : null;
     }
 
-    public final void putIcon(int i, Drawable drawable) {
+    public final void putIcon(int index, Drawable drawable) {
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -58,14 +58,14 @@ public final class LruIconCache implements IconCache {
             drawable.draw(canvas);
         }
         if (bitmap != null) {
-            this.lruCache.set(Integer.toString(i), bitmap);
+            this.lruCache.set(Integer.toString(index), bitmap);
         }
     }
 
     /**
      * True only when a bitmap is stored, whatever the state of the context.
      */
-    public final boolean hasIcon(int i) {
-        return this.lruCache.get(Integer.toString(i)) != null;
+    public final boolean hasIcon(int index) {
+        return this.lruCache.get(Integer.toString(index)) != null;
     }
 }

@@ -14,7 +14,7 @@ public final class MemoryImageCache implements ImageCache
 		map = new HashMap();
 	}
 	
-	public final Bitmap get2(String url)
+	public final Bitmap get(String url)
 	{
 		// Throws NullPointerException for a URL never put, so call contains first.
 		SoftReference ref = (SoftReference) map.get(url);
@@ -24,7 +24,7 @@ public final class MemoryImageCache implements ImageCache
 	public final void put(String url, Bitmap bm)
 	{
 		// The bitmap can be reclaimed under memory pressure. The key stays, so contains can be
-		// true while get2 returns null.
+		// true while get returns null.
 		map.put(url, new SoftReference(bm));
 	}
 	

@@ -19,7 +19,7 @@ public final class NoOpHelper extends SlideNotice {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup viewGroup, SlideDirection listener) {
+    public final boolean show(Activity activity, ViewGroup viewGroup, SlideDirection direction) {
         return false;
     }
 

@@ -19,7 +19,7 @@ public final class NoOpNoticeFive extends SlideNotice {
 	  } 
 
 	  @Override
-	  public final boolean show(Activity activity, ViewGroup container, SlideDirection network) {
+	  public final boolean show(Activity activity, ViewGroup container, SlideDirection direction) {
 	    return false;
 	  }
 			      @Override

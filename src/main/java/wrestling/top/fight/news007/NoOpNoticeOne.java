@@ -23,7 +23,7 @@ public final class NoOpNoticeOne extends SlideNotice {
 	  } 
 
 	  @Override
-	  public final boolean show(Activity activity, ViewGroup container, SlideDirection network) {
+	  public final boolean show(Activity activity, ViewGroup container, SlideDirection direction) {
 	    return false;
 	  }
 			      @Override

@@ -40,7 +40,7 @@ public final class NoOpPanelThree extends SlideNotice  {
     @Override
     public final boolean show(Activity activity,
             ViewGroup parentLayout,
-            SlideDirection options) {
+            SlideDirection direction) {
         // This overrides show without calling super, so none of the base display steps run for
         // this panel.
         return false;

@@ -19,11 +19,11 @@ public final class NoOpTipHelper extends SlideNotice {
     }
 
     /**
-     * Returns false without touching the view group or listener, so callers see that nothing was
+     * Returns false without touching the view group or direction, so callers see that nothing was
      * shown.
      */
     @Override
-    public final boolean show(Activity activity, ViewGroup viewGroup, SlideDirection listener) {
+    public final boolean show(Activity activity, ViewGroup viewGroup, SlideDirection direction) {
         return false;
     }
 

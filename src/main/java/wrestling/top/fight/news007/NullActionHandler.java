@@ -29,7 +29,7 @@ public final class NullActionHandler extends SlideNotice {
 
   @Override
   public final boolean show(final Activity activity, final ViewGroup slideArea,
-      final SlideDirection notice) {
+      final SlideDirection direction) {
     // Always returns false, so callers see that no notice was shown.
     return false;
   }

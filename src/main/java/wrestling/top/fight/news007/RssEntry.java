@@ -77,15 +77,15 @@ public final class RssEntry {
         hasDate = false;
     }
     
-    public final void setField(final String tag, final String set) {
+    public final void setField(final String tag, final String value) {
         // Tags are matched by reference with ==, so callers must pass string literals or interned
         // strings. An equal string built at run time matches no branch.
         if (tag == "title") {
-            title = set;
+            title = value;
         } else if (tag == "guid") {
-            guid = set;
+            guid = value;
         } else if (tag == "link") {
-            String result = set;
+            String result = value;
             if (result.startsWith("/")) {
                result = result.substring(1);
             }
@@ -99,7 +99,7 @@ public final class RssEntry {
             link = link.trim();
         } else if (tag == "media_link") {
 
-            String result = set;
+            String result = value;
 
             if (result.startsWith("/")) {
                result = result.substring(1);
@@ -116,28 +116,28 @@ public final class RssEntry {
             if (!description.equals("")) {
                 description += " ";
             }
-            description += set;
+            description += value;
         } else if (tag == "content") {
             if (!content.equals("")) {
                 content += " ";
             }
-            content += set;
+            content += value;
         } else if (tag == "pubdate") {
             // A parsed date overrides the fetch-time default set in reset.
             hasDate = true;
-            pubDate = DateUtil.formatDate(set);
+            pubDate = DateUtil.formatDate(value);
         } else if (tag == "updated") {
             hasDate = true;
-            updatedDate = DateUtil.formatDate(set);
+            updatedDate = DateUtil.formatDate(value);
         } else if (tag == "thumb") {
-            thumbnail = set;
+            thumbnail = value;
         } else if (tag == "encoded") {
-            encoded = set;
+            encoded = value;
         } else if (tag == "xmlbase") {
 
             // Nested bases build on each other, and a relative first one on the feed base. With feed
             // base "f", "a/" gives "f/a", and a later "/b" gives "f/a/b".
-            String result = set;
+            String result = value;
             if (result.startsWith("/")) {
                result = result.substring(1);
             }
@@ -159,7 +159,7 @@ public final class RssEntry {
             // If the last path segment contains a period, it is treated as a file name and
             // dropped; a host name right after "//" is kept. "x/feed.xml" gives "x", "x/y/" gives
             // "x/y", and "http://a.b" stays.
-            String result = set;
+            String result = value;
             
             // feed url
             int lastSlash = result.lastIndexOf("/");
@@ -173,7 +173,7 @@ public final class RssEntry {
             feedBaseUrl = result;
             
         } else if (tag == "channel_image") {
-            channelImage = set;
+            channelImage = value;
         }
     }
     

@@ -83,10 +83,10 @@ public abstract class SlideNotice
 						down.setInterpolator(new AccelerateInterpolator(1f));
 						down.setAnimationListener(new HideOnAnimationEnd(notice));
 						
-						Runnable slideLogeRunnable = new AnimationStarter(notice, down) ;
+						Runnable slideRunnable = new AnimationStarter(notice, down) ;
 						// The Handler is bound to the calling thread's Looper, so show must run on
 						// a thread that has one. The slide starts 20 * 1000 = 20000 ms later.
-						handler.postDelayed(slideLogeRunnable, 20 * 1000);
+						handler.postDelayed(slideRunnable, 20 * 1000);
 					}
 					break;
 				}
@@ -106,8 +106,8 @@ public abstract class SlideNotice
 						up.setInterpolator(new AccelerateInterpolator(1f));
 						up.setAnimationListener(new HideOnAnimationEnd(notice));
 						
-						Runnable slideLogeRunnable = new AnimationStarter(notice, up) ;
-						handler.postDelayed(slideLogeRunnable, 20 * 1000);
+						Runnable slideRunnable = new AnimationStarter(notice, up) ;
+						handler.postDelayed(slideRunnable, 20 * 1000);
 					}
 					break;
 				}

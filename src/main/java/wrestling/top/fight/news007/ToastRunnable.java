@@ -8,16 +8,16 @@ import android.widget.Toast;
 final class ToastRunnable implements Runnable {
     
     final RssService service;
-    String s;
+    String text;
     
     public ToastRunnable(RssService rssService, String toastString) {
         service = rssService;
-        s = toastString;
+        text = toastString;
     }
     
     @Override
     public final void run() {
-        Toast.makeText(service, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(service, text, Toast.LENGTH_SHORT).show();
     }
 
 }

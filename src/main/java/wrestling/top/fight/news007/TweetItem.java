@@ -33,11 +33,11 @@ public final class TweetItem {
 	public final long getId() {
         // Returns -1 when there is no status, the same value the adapter uses for items without a
         // status.
-        long _id = -1;
+        long id = -1;
         if (this.status != null) {
-            _id = this.status.getId();
+            id = this.status.getId();
         }
-        return _id;
+        return id;
     }
 	
 	public final String getUserName() {

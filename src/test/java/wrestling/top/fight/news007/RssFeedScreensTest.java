@@ -135,7 +135,7 @@ public class RssFeedScreensTest {
         done(feed);
         assertEquals(app.getString(R.string.rss_pull_label), label(feed));
         // HeaderScrollAnimator runs on the wall clock.
-        Thread.sleep(HeaderScrollAnimator.DURATION_FOR_PX + 50);
+        Thread.sleep(HeaderScrollAnimator.DURATION_MS + 50);
         idle();
         assertEquals(0, ptr.getScrollY());
     }

@@ -5,10 +5,10 @@ package com.google.android.gms.ads;
  * AdManagerListener overrides, doing nothing by default.
  */
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
