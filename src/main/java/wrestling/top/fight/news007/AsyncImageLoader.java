@@ -15,7 +15,7 @@ public class AsyncImageLoader
 {
 	private static final String TAG = AsyncImageLoader.class.getName();
 	
-	private final ImageLoadWorker worker = new ImageLoadWorker(this, (byte) 0);
+	private final ImageLoadWorker worker = new ImageLoadWorker(this);
 	
 	private Thread thread;
 	
@@ -56,7 +56,7 @@ public class AsyncImageLoader
 		
 		if ( result == null )
 		{
-			ImageRequest request = new ImageRequest(this, (byte) 0);
+			ImageRequest request = new ImageRequest(this);
 			request.url = url;
 			request.callback = callback;
 			

@@ -66,7 +66,7 @@ public class DashboardActivity extends SherlockFragmentActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.share_item);
-        item.setVisible(new ShareVisibility((ShareActionProvider) item.getActionProvider(), (byte) 0).isVisible());
+        item.setVisible(new ShareVisibility((ShareActionProvider) item.getActionProvider()).isVisible());
         return true;
     }
 }

@@ -186,7 +186,7 @@ public class DashboardAdapter extends BaseAdapter
 					}
 					if ( d == null )
 					{
-						IconRequest request = new IconRequest(imageLoader, (byte) 0);
+						IconRequest request = new IconRequest(imageLoader);
 						request.index = index;
 						request.callback = imageTask;
 						imageLoader.queue.add(request);

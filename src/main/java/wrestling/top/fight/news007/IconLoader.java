@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class IconLoader {
     final Handler handler = new Handler();
-    final IconWorker worker = new IconWorker(this, (byte) 0);
+    final IconWorker worker = new IconWorker(this);
     final IconCache cache;
     final ArrayList queue;
     WeakReference contextRef = null;

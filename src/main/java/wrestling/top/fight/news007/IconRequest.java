@@ -8,11 +8,7 @@ final class IconRequest {
     public DrawableCallback callback;
     final IconLoader loader;
 
-    private IconRequest(IconLoader iconLoader) {
+    IconRequest(IconLoader iconLoader) {
         this.loader = iconLoader;
-    }
-
-    IconRequest(IconLoader iconLoader, byte b) {
-        this(iconLoader);
     }
 }

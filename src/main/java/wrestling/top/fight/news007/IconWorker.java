@@ -8,12 +8,8 @@ import android.graphics.drawable.Drawable;
 final class IconWorker implements Runnable {
     final IconLoader loader;
 
-    private IconWorker(IconLoader iconLoader) {
+    IconWorker(IconLoader iconLoader) {
         this.loader = iconLoader;
-    }
-
-    IconWorker(IconLoader iconLoader, byte b) {
-        this(iconLoader);
     }
 
     /**

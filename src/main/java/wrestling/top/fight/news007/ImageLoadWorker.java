@@ -5,14 +5,9 @@ import android.graphics.Bitmap;
 final class ImageLoadWorker implements Runnable
 {
 	final AsyncImageLoader loader;
-	private ImageLoadWorker(AsyncImageLoader loader)
+	ImageLoadWorker(AsyncImageLoader loader)
 	{
 		this.loader = loader;
-	}
-	
-	ImageLoadWorker(AsyncImageLoader loader, byte unused)
-	{
-		this(loader);
 	}
 	
 	public final void run()

@@ -3,12 +3,8 @@ package wrestling.top.fight.news007;
 final class ImageScaleListener implements OnScaleListener {
 	final ImageViewTouch touchView;
 
-	private ImageScaleListener(ImageViewTouch image) {
+	ImageScaleListener(ImageViewTouch image) {
 		this.touchView = image;
-	}
-
-	ImageScaleListener(ImageViewTouch image, byte b) {
-		this(image);
 	}
 
 	@Override

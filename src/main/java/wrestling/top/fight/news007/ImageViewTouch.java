@@ -19,7 +19,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final OnScaleListener scaleListener = new ImageScaleListener(this, (byte) 0);
+        final OnScaleListener scaleListener = new ImageScaleListener(this);
         scaleDetector = new TwoFingerGestureDetector(context, new GestureListener() {
             public boolean onTouch(TwoFingerGestureDetector detector) {
                 return scaleListener.onScale(detector.getCurrentSpan() / detector.getPreviousSpan(),

@@ -37,7 +37,7 @@ public class RSSContentFragment extends Fragment {
         ((TextView) view.findViewById(R.id.rss_content_date)).setText(args.getString("date"));
         progress = view.findViewById(R.id.rss_content_progress);
         final WebView web = (WebView) view.findViewById(R.id.rss_content_web);
-        web.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        web.setWebViewClient(new RssWebViewClient(this));
         if (ContentAction.valueOf(args.getString("contentOptions")) == ContentAction.OPEN_LINK_IN_APP) {
             web.getSettings().setJavaScriptEnabled(true);
             web.loadUrl(args.getString("link"));

@@ -77,11 +77,7 @@ final class RssWebViewClient extends WebViewClient {
         return true;
     }
 
-    private RssWebViewClient(final RSSContentFragment frag) {
+    RssWebViewClient(final RSSContentFragment frag) {
         this.contentFragment = frag;
-    }
-
-    RssWebViewClient(final RSSContentFragment frag, final byte ignored) {
-        this(frag);
     }
 }

@@ -43,7 +43,7 @@ public class ShareActionProvider extends ActionProvider {
     public void onPrepareSubMenu(SubMenu subMenu) {
         subMenu.clear();
         PackageManager pm = context.getPackageManager();
-        ShareItemClickListener listener = new ShareItemClickListener(this, (byte) 0);
+        ShareItemClickListener listener = new ShareItemClickListener(this);
         List<ResolveWeight> targets = ShareIntentBuilder.create(context, shareHistory).getTargets();
         for (int i = 0; i < targets.size(); i++) {
             ResolveInfo info = targets.get(i).resolveInfo;

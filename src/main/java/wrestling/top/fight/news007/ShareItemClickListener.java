@@ -6,18 +6,11 @@ import com.actionbarsherlock.view.MenuItem;
 
 final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
     
-    private ShareItemClickListener(ShareActionProvider shareProvider) {
+    ShareItemClickListener(ShareActionProvider shareProvider) {
         provider = shareProvider;
     }
     
     final ShareActionProvider provider;
-    
-    /**
-     * The byte argument is ignored and only gives this constructor a separate signature.
-     */
-    ShareItemClickListener(ShareActionProvider shareProvider, byte marker) {
-        this(shareProvider);
-    }
     
     @Override
     public final boolean onMenuItemClick(MenuItem item) {

@@ -2,18 +2,11 @@ package wrestling.top.fight.news007;
 
 final class ShareVisibility implements VisibilityCheck {
     
-    private ShareVisibility(ShareActionProvider shareProvider) {
+    ShareVisibility(ShareActionProvider shareProvider) {
         provider = shareProvider;
     }
     
     final ShareActionProvider provider;
-    
-    /**
-     * The byte argument is ignored and only gives this constructor a separate signature.
-     */
-    ShareVisibility(ShareActionProvider shareProvider, byte marker) {
-        this(shareProvider);
-    }
 
     @Override
     public final boolean isVisible() {

@@ -64,7 +64,7 @@ public class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        SavedState(Parcel in, byte marker) {
+        SavedState(Parcel in) {
             super(in);
             shown = in.readInt() != 0;
         }

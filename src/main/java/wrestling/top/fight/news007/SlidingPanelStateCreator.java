@@ -7,8 +7,7 @@ final class SlidingPanelStateCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(final Parcel in) {
-        // Passes the marker byte to pick the SavedState constructor that reads from the parcel.
-        return new SlidingPanel.SavedState(in, (byte) 0);
+        return new SlidingPanel.SavedState(in);
     }
     
     @Override
