@@ -10,16 +10,16 @@ import java.lang.ref.WeakReference;
  * GONE, is skipped.
  */
 final class AnimationStarter implements Runnable {
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
     public AnimationStarter(View view, Animation animation) {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<View>(view);
         this.animation = animation;
     }
 
     public final void run() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null && this.animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(this.animation);
         }

@@ -20,7 +20,7 @@ public class AsyncImageLoader
 	private Thread thread;
 	
 	final ImageCache cache;
-	final ArrayList queue;
+	final ArrayList<ImageRequest> queue;
 	final Handler handler;
 	
 	private AsyncImageLoader(ImageCache cache)
@@ -30,7 +30,7 @@ public class AsyncImageLoader
 		this.handler = new Handler();
 		thread = new Thread(worker);
 		this.cache = cache;
-		queue = new ArrayList();
+		queue = new ArrayList<ImageRequest>();
 	}
 	
 	public static AsyncImageLoader create()

@@ -21,7 +21,7 @@ public abstract class CursorPagerAdapter extends	FragmentPagerAdapter {
 	protected Context context;
 	protected SparseIntArray idToPosition;
 	protected int idColumn;
-	protected HashMap fragmentIds = new HashMap();
+	protected HashMap<Object, Integer> fragmentIds = new HashMap<Object, Integer>();
 
 
 	public CursorPagerAdapter(Context context, FragmentManager fm, Cursor cursor) {
@@ -73,7 +73,7 @@ public abstract class CursorPagerAdapter extends	FragmentPagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		Integer id = (Integer) fragmentIds.get(object);
+		Integer id = fragmentIds.get(object);
 
 		// Until idToPosition is set, every page reports POSITION_NONE, so the pager recreates all
 		// pages on each data change.

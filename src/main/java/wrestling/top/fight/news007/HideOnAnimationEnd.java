@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  */
 final class HideOnAnimationEnd implements Animation.AnimationListener {
 
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int visibility;
     
     public HideOnAnimationEnd(View view) {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<View>(view);
         this.visibility = View.GONE;
     }
     
@@ -22,7 +22,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         View view;
         // If the view has already been collected, the end of the animation does nothing.
-        if ((view = (View) this.viewRef.get()) != null) {
+        if ((view = this.viewRef.get()) != null) {
             view.setVisibility(visibility); // this should be GONE
         }
     }

@@ -16,21 +16,21 @@ public final class IconLoader {
     final Handler handler = new Handler();
     final IconWorker worker = new IconWorker(this);
     final IconCache cache;
-    final ArrayList queue;
-    WeakReference contextRef = null;
-    WeakReference arrayRef = null;
+    final ArrayList<IconRequest> queue;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> arrayRef = null;
     Thread thread;
     private int arrayResId = 0;
 
     IconLoader(IconCache iconCache, Context context) {
         this.thread = new Thread(this.worker);
         this.cache = iconCache;
-        this.queue = new ArrayList();
+        this.queue = new ArrayList<IconRequest>();
         arrayResId = R.array.activity_000_icons;
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<Context>(context);
         Resources resources = context.getResources();
         if (resources != null) {
-            arrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+            arrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(R.array.activity_000_icons));
         }
     }
 
@@ -39,7 +39,7 @@ public final class IconLoader {
      */
     public final void recycleIcons() {
         if (this.arrayRef != null) {
-            TypedArray typedArray = (TypedArray) this.arrayRef.get();
+            TypedArray typedArray = this.arrayRef.get();
             if (typedArray != null) {
                 typedArray.recycle();
             }
@@ -51,7 +51,7 @@ public final class IconLoader {
     public final void reloadIcons(Resources resources) {
         recycleIcons();
         if (resources != null) {
-            arrayRef = new WeakReference(resources.obtainTypedArray(arrayResId));
+            arrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(arrayResId));
         }
     }
 

@@ -19,20 +19,20 @@ final class IconWorker implements Runnable {
     public final void run() {
         synchronized (this) {
             while (this.loader.queue.size() > 0) {
-                IconRequest iconRequest = (IconRequest) this.loader.queue.remove(0);
+                IconRequest iconRequest = this.loader.queue.remove(0);
                 if (iconRequest != null) {
                     // An entry counts as cached only when it is present and getIcon yields a
                     // drawable, which also needs a live context.
                     if (!this.loader.cache.hasIcon(iconRequest.index) || this.loader.cache.getIcon(iconRequest.index) == null) {
                         Context context;
                         if (this.loader.contextRef != null) {
-                            context = (Context) this.loader.contextRef.get();
+                            context = this.loader.contextRef.get();
                         } else {
                             context = null;
                         }
                         TypedArray typedArray;
                         if (this.loader.arrayRef != null) {
-                            typedArray = (TypedArray) this.loader.arrayRef.get();
+                            typedArray = this.loader.arrayRef.get();
                         } else {
                             typedArray = null;
                         }
@@ -41,7 +41,7 @@ final class IconWorker implements Runnable {
                         if (typedArray == null && context != null) {
                             this.loader.reloadIcons(context.getResources());
                             if (this.loader.arrayRef != null) {
-                                typedArray = (TypedArray) this.loader.arrayRef.get();
+                                typedArray = this.loader.arrayRef.get();
                             }
                         }
                         // The index must be from 0 to length - 1 and below 16777215. Anything else

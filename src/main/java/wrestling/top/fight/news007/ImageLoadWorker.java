@@ -18,7 +18,7 @@ final class ImageLoadWorker implements Runnable
 			// arrives.
 			while ( loader.queue.size() > 0 )
 			{
-				ImageRequest request = (ImageRequest) loader.queue.remove(0);
+				ImageRequest request = loader.queue.remove(0);
 				
 				if ( loader.cache.contains(request.url) && loader.cache.get(request.url) != null )
 				{

@@ -7,19 +7,19 @@ import java.lang.ref.SoftReference;
 
 public final class ImageViewCallback implements DrawableCallback
 {
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final String url;
 	
 	public ImageViewCallback(ImageView view, String url)
 	{
 		// A soft reference, so a pending load does not keep the view alive.
-		viewRef = new SoftReference(view);
+		viewRef = new SoftReference<ImageView>(view);
 		this.url = url;
 	}
 	
 	public final void onLoaded(Drawable drawable)
 	{
-		ImageView view = (ImageView) viewRef.get();
+		ImageView view = viewRef.get();
 		if ( view != null )
 		{
 			String tag = (String) view.getTag();

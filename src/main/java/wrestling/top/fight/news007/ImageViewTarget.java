@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import java.lang.ref.SoftReference;
 
 public final class ImageViewTarget implements DrawableCallback {
-    private final SoftReference imageRef;
+    private final SoftReference<ImageView> imageRef;
     private final int expectedTag;
 
     public ImageViewTarget(ImageView imageView, int index) {
-        this.imageRef = new SoftReference(imageView);
+        this.imageRef = new SoftReference<ImageView>(imageView);
         this.expectedTag = index;
     }
 
@@ -20,7 +20,7 @@ public final class ImageViewTarget implements DrawableCallback {
      * are ignored.
      */
     public final void onDrawableLoaded(Drawable drawable) {
-        ImageView imageView = (ImageView) this.imageRef.get();
+        ImageView imageView = this.imageRef.get();
         if (imageView != null) {
             Object tag = imageView.getTag();
             if (tag != null && (tag instanceof Integer) && ((Integer) tag).intValue() == this.expectedTag) {

@@ -12,12 +12,12 @@ import com.squareup.picasso.LruCache;
 import java.lang.ref.WeakReference;
 
 public final class LruIconCache implements IconCache {
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
     private final LruCache lruCache;
 
     public LruIconCache(Context context) {
         this.lruCache = new LruCache(context);
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     /**
@@ -29,7 +29,7 @@ public final class LruIconCache implements IconCache {
         Bitmap bitmap = this.lruCache.get(Integer.toString(index));
         Context context;
         Resources resources;
-        if (this.contextRef != null && (context = (Context) this.contextRef.get()) != null) {
+        if (this.contextRef != null && (context = this.contextRef.get()) != null) {
             resources = context.getResources();
         } else {
             resources = null;

@@ -7,25 +7,25 @@ import java.util.HashMap;
 
 public final class MemoryImageCache implements ImageCache
 {
-	private final HashMap map;
+	private final HashMap<String, SoftReference<Bitmap>> map;
 	
 	public MemoryImageCache()
 	{
-		map = new HashMap();
+		map = new HashMap<String, SoftReference<Bitmap>>();
 	}
 	
 	public final Bitmap get(String url)
 	{
 		// Throws NullPointerException for a URL never put, so call contains first.
-		SoftReference ref = (SoftReference) map.get(url);
-		return (Bitmap) ref.get();
+		SoftReference<Bitmap> ref = map.get(url);
+		return ref.get();
 	}
 	
 	public final void put(String url, Bitmap bm)
 	{
 		// The bitmap can be reclaimed under memory pressure. The key stays, so contains can be
 		// true while get returns null.
-		map.put(url, new SoftReference(bm));
+		map.put(url, new SoftReference<Bitmap>(bm));
 	}
 	
 	public final boolean contains(String url)

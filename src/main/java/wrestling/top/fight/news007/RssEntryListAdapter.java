@@ -68,8 +68,8 @@ public final class RssEntryListAdapter extends CursorAdapter {
    * Keyed by the entry URI string, with SoftReference values to Bitmaps; the collector may clear
    * them, so each lookup must check for null.
    */
-  protected static final ConcurrentHashMap bitmapCache =
-      new ConcurrentHashMap(15);
+  protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache =
+      new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
 
   static Html.ImageGetter imageGetter = new EmptyImageGetter();
 
@@ -161,10 +161,10 @@ public final class RssEntryListAdapter extends CursorAdapter {
                 Bitmap cachedBitmap = null;
                 // A cleared soft reference is removed from the cache and the thumbnail is loaded
                 // again.
-                final SoftReference reference = (SoftReference)
+                final SoftReference<Bitmap> reference =
                   bitmapCache.get(uriStr);
                 if (reference != null) {
-                  cachedBitmap = (Bitmap) reference.get();
+                  cachedBitmap = reference.get();
                   if (cachedBitmap == null) {
                     bitmapCache.remove(uriStr);
                   }

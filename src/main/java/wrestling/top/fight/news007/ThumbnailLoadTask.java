@@ -24,11 +24,11 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     /**
      * Weak, so a pending task does not keep a recycled or destroyed view alive.
      */
-    private final WeakReference imageViewRef;
+    private final WeakReference<ImageView> imageViewRef;
 
     public ThumbnailLoadTask(final RssEntryListAdapter adapter, final ImageView imageView) {
         this.adapter = adapter;
-        imageViewRef = new WeakReference(imageView);
+        imageViewRef = new WeakReference<ImageView>(imageView);
     }
 
     private Bitmap loadBitmap(final Uri... args) {
@@ -58,14 +58,14 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     @Override
     protected final void onPostExecute(final Bitmap result) {
         if (result != null) {
-            final SoftReference softRef = new SoftReference(result);
+            final SoftReference<Bitmap> softRef = new SoftReference<Bitmap>(result);
             RssEntryListAdapter.bitmapCache.put(uri.toString(), softRef);
         }
         if (imageViewRef != null) {
-            final ImageView imageView = (ImageView) imageViewRef.get();
+            final ImageView imageView = imageViewRef.get();
             if (imageView != null) {
                 // Skips views that were rebound to another entry or task after this load started.
-                if (this == (ThumbnailLoadTask) imageView.getTag()) {
+                if (this == imageView.getTag()) {
                     if (result != null) {
                         imageView.setImageBitmap(result);
                     } else {
