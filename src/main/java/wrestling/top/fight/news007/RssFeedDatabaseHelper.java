@@ -17,12 +17,6 @@ import java.io.File;
 final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
 
   /**
-   * Read from RSSFeedProvider's assertion status; it gates the version check in onUpgrade.
-   */
-  private static final boolean
-    assertionsDisabled = !RSSFeedProvider.class.desiredAssertionStatus();
-
-  /**
    * Creates a new helper object.
    *
    * @param context of the application database is associated with.
@@ -64,12 +58,11 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
    */
   private void trimOldEntries() {
     /** The writable database */
-    SQLiteDatabase db = null;
+    final SQLiteDatabase db = this.getWritableDatabase();
     /** List of channels */
     Cursor channels = null;
     /** List of entries in a channel */
     Cursor entries = null;
-    db = this.getWritableDatabase();
     try {
       channels = db.rawQuery("SELECT * FROM rssfeed_channel", null);
       if (channels != null && channels.moveToFirst()) {
@@ -133,9 +126,7 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
 
   @Override
   public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
-    if (!assertionsDisabled && newVersion != 4) {
-      throw new AssertionError();
-    }
+    assert newVersion == 4;
     // Versions 1 to 3 fall through the cases and add each later column in order; SQL errors, such
     // as a column that already exists, are ignored.
     if (newVersion == 4
