@@ -184,18 +184,18 @@ public final class RssEntry {
     final boolean findThumbnail(String html) {
         if (thumbnail == null || thumbnail.equals("")) {
             
-            // Parsed HTML DocModel
-            Document docType = Jsoup.parse(html);
+            // Parsed HTML DOM
+            Document doc = Jsoup.parse(html);
             
             // If doc is null, try body fragment
-            if (docType == null) {
-                docType = Jsoup.parseBodyFragment(html);
+            if (doc == null) {
+                doc = Jsoup.parseBodyFragment(html);
             }
             
             // use the first image as thumbnail
-            if (docType != null) {
+            if (doc != null) {
                 
-                Element el = docType.select("img").first();
+                Element el = doc.select("img").first();
                 
                 if (el != null) {
                     thumbnail = el.attr("src");
