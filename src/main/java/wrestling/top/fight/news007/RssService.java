@@ -50,7 +50,7 @@ public class RssService extends Service {
                 try {
                     final InputStream in = new URL(url).openStream();
                     final ContentValues channel = new ContentValues();
-                    final List entries = parse(in, url, channel);
+                    final List<ContentValues> entries = parse(in, url, channel);
                     in.close();
                     store(url, channel, entries);
                 } catch (Exception e) {
@@ -77,11 +77,11 @@ public class RssService extends Service {
     /**
      * Reads the feed's title into channel and returns one row of values per item or entry.
      */
-    final List parse(final InputStream in, final String url, final ContentValues channel) throws Exception {
+    final List<ContentValues> parse(final InputStream in, final String url, final ContentValues channel) throws Exception {
         final XmlPullParser parser = Xml.newPullParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
         parser.setInput(in, null);
-        final List entries = new ArrayList();
+        final List<ContentValues> entries = new ArrayList<ContentValues>();
         final RssEntry entry = new RssEntry(getContentResolver(), System.currentTimeMillis(), false, false);
         entry.setField("feed_xmlbase", url);
         boolean inItem = false;
@@ -173,7 +173,7 @@ public class RssService extends Service {
      * Stores the channel (found again by its feed URL) and the entries it does not hold yet, known
      * by guid or, without one, by link.
      */
-    private void store(final String url, final ContentValues channel, final List entries) {
+    private void store(final String url, final ContentValues channel, final List<ContentValues> entries) {
         final ContentResolver resolver = getContentResolver();
         channel.put("link", url);
         channel.put("last_update", DateUtil.now());
@@ -191,7 +191,7 @@ public class RssService extends Service {
         final File cacheDir = RssFeedDatabaseHelper.getCacheDir();
         cacheDir.mkdirs();
         for (int i = 0; i < entries.size(); i++) {
-            final ContentValues values = (ContentValues) entries.get(i);
+            final ContentValues values = entries.get(i);
             final String guid = values.getAsString("guid");
             final Cursor old = resolver.query(EntryColumns.ENTRIES_URI, new String[] {"_id"},
                     guid.equals("") ? "channel_id=? AND link=?" : "channel_id=? AND guid=?",

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface TweetCallback {
     /** The new TweetItems, each to go on top of the list in this order. */
-    void onTweetsLoaded(List tweets);
+    void onTweetsLoaded(List<TweetItem> tweets);
 
     void onLoadFailed();
 }

@@ -15,19 +15,19 @@ import twitter4j.TwitterException;
  * Fetches tweets off the main thread with the signed-in session's Twitter, drops the ids in the
  * blacklist (the ids already shown) and hands the rest to the callback.
  */
-public abstract class TweetLoadTask extends AsyncTask<String, Void, List> {
+public abstract class TweetLoadTask extends AsyncTask<String, Void, List<TweetItem>> {
     Paging paging;
 
     /** The signed-in session's Twitter; set before execute. */
     Twitter twitter;
 
-    private final ConcurrentHashMap blacklist;
+    private final ConcurrentHashMap<Long, Boolean> blacklist;
     private final TweetCallback callback;
     private final boolean reverseOrder;
     private TwitterException error;
 
     // The four keys are not used by the search.
-    public TweetLoadTask(ConcurrentHashMap blacklist, TweetCallback callback, String hotKey, String listKey,
+    public TweetLoadTask(ConcurrentHashMap<Long, Boolean> blacklist, TweetCallback callback, String hotKey, String listKey,
             String imageKey, String dateKey, Paging pagingMode, boolean reverseOrder) {
         this.blacklist = blacklist;
         this.callback = callback;
@@ -35,21 +35,20 @@ public abstract class TweetLoadTask extends AsyncTask<String, Void, List> {
         this.reverseOrder = reverseOrder;
     }
 
-    public abstract List fetchTweets(Twitter twitter, String... params);
+    public abstract List<TweetItem> fetchTweets(Twitter twitter, String... params);
 
     void onError(TwitterException e) {
         this.error = e;
     }
 
     @Override
-    protected List doInBackground(String... params) {
-        final List tweets = fetchTweets(twitter, params);
+    protected List<TweetItem> doInBackground(String... params) {
+        final List<TweetItem> tweets = fetchTweets(twitter, params);
         if (tweets == null) {
             return null;
         }
         final List<TweetItem> fresh = new ArrayList<TweetItem>();
-        for (Object tweet : tweets) {
-            final TweetItem item = (TweetItem) tweet;
+        for (TweetItem item : tweets) {
             if (blacklist.putIfAbsent(item.getId(), Boolean.TRUE) == null) {
                 fresh.add(item);
             }
@@ -62,7 +61,7 @@ public abstract class TweetLoadTask extends AsyncTask<String, Void, List> {
     }
 
     @Override
-    protected void onPostExecute(List tweets) {
+    protected void onPostExecute(List<TweetItem> tweets) {
         if (error != null) {
             callback.onLoadFailed();
         } else if (tweets != null) {

@@ -13,13 +13,13 @@ import twitter4j.User;
 
 final class TweetSearchTask extends TweetLoadTask {
 	
-	public TweetSearchTask(ConcurrentHashMap blacklist, TweetCallback callback,
+	public TweetSearchTask(ConcurrentHashMap<Long, Boolean> blacklist, TweetCallback callback,
 	        String hotKey, String listKey, String imageKey, String dateKey, Paging pagingMode, boolean reverseOrder) {
 		super(blacklist, callback, hotKey, listKey, imageKey, dateKey, pagingMode, reverseOrder);
 	}
 
 	@Override
-    public final List fetchTweets(Twitter twitter,
+    public final List<TweetItem> fetchTweets(Twitter twitter,
 	        String... params) {
 		// Stays null, and the method returns null, when params is null, twitter is null, the
 		// search fails, or the task is cancelled before searching.

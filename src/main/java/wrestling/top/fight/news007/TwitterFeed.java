@@ -17,7 +17,7 @@ public class TwitterFeed extends SectionActivity implements TweetCallback {
     final TwitterSession session = new TwitterSession();
 
     /** Ids of the tweets shown. */
-    private final ConcurrentHashMap shown = new ConcurrentHashMap();
+    private final ConcurrentHashMap<Long, Boolean> shown = new ConcurrentHashMap<Long, Boolean>();
 
     PullToRefreshListView list;
     TweetListAdapter adapter;
@@ -48,9 +48,9 @@ public class TwitterFeed extends SectionActivity implements TweetCallback {
     }
 
     @Override
-    public void onTweetsLoaded(List tweets) {
-        for (Object tweet : tweets) {
-            adapter.insert((TweetItem) tweet, 0);
+    public void onTweetsLoaded(List<TweetItem> tweets) {
+        for (TweetItem tweet : tweets) {
+            adapter.insert(tweet, 0);
         }
         list.onRefreshComplete();
     }
