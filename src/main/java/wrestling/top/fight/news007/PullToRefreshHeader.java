@@ -37,7 +37,7 @@ public final class PullToRefreshHeader
     this.arrowImage = ((ImageView)group.findViewById(R.id.pull_to_refresh_image));
     this.progressBar = ((ProgressBar)group.findViewById(R.id.pull_to_refresh_progress));
     LinearInterpolator interpolator = new LinearInterpolator();
-    // A pivot of 0.5 of its own size on both axes rotates the arrow about its own center.
+    // Pivots of 0.5 relative to the arrow itself rotate it about its own center.
     this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F,
         Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.rotateUpAnimation.setInterpolator(interpolator);
